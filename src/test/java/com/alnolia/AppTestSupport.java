@@ -1,0 +1,84 @@
+package com.alnolia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.alnolia.server.ContentServer;
+import com.alnolia.utils.StaticUtils;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the content server stand-in on a copy of its data and plays the host's part for the app. */
+final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** A server on StaticUtils.BASE_URL's port, serving a copy of stubs/server in dir. */
+	static ContentServer startServer(File dir) throws Exception {
+		Path stubs = new File("stubs/server").toPath();
+		Files.createDirectories(dir.toPath().resolve("files"));
+		Files.copy(stubs.resolve("content.json"), dir.toPath().resolve("content.json"), StandardCopyOption.REPLACE_EXISTING);
+		try (var files = Files.list(stubs.resolve("files"))) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Files.copy(f, dir.toPath().resolve("files").resolve(f.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		ContentServer server = new ContentServer(URI.create(StaticUtils.BASE_URL).getPort(), new File(dir, "content.json"));
+		server.start();
+		return server;
+	}
+
+	static JSONObject readData(File dir) throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(new File(dir, "content.json").toPath()), "UTF-8"));
+	}
+
+	static void writeData(File dir, JSONObject data) throws Exception {
+		Files.write(new File(dir, "content.json").toPath(), data.toString().getBytes("UTF-8"));
+	}
+
+	static void setOnline(boolean online) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!online) {
+			shadowOf(cm).setActiveNetworkInfo(null);
+		}
+	}
+
+	/** Idles the main looper until the condition holds, while workers run. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Launches SplashScreen and waits until it has finished or shown a dialog. */
+	static Activity launchSplash() throws InterruptedException {
+		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		waitFor(() -> splash.isFinishing() || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+		return splash;
+	}
+
+	/** The activity splash started next, or null. */
+	static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
