@@ -7,6 +7,8 @@
  * "removed": times in TIME_FORMAT, which sorts as text. A sync hands out the server's current time as
  * lastSyncTime and, for a later request, sends only what changed after the time it carries.
  *
+ * Device registrations, forum users and forum posts are kept in memory for as long as it runs.
+ *
  * Run alone: java com.alnolia.server.ContentServer PORT DATA_FILE
  */
 package com.alnolia.server;
@@ -23,8 +25,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -39,6 +45,10 @@ public class ContentServer {
 	private final HttpServer server;
 	private final File dataFile;
 	private final File filesDir;
+	private final List<JSONObject> registrations = new ArrayList<JSONObject>();
+	/** Forum users by emailId, and every brand's posts in the order they came. */
+	private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+	private final List<JSONObject> posts = new ArrayList<JSONObject>();
 
 	public ContentServer(int port, File dataFile) throws IOException {
 		this.dataFile = dataFile;
@@ -60,6 +70,11 @@ public class ContentServer {
 		server.stop(0);
 	}
 
+	/** The device registrations received so far. */
+	public synchronized List<JSONObject> registrations() {
+		return new ArrayList<JSONObject>(registrations);
+	}
+
 	/** The server's current time, as a sync hands it out. */
 	public static String now() {
 		SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT);
@@ -67,7 +82,7 @@ public class ContentServer {
 		return format.format(new Date());
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		try {
 			if (path.startsWith("/files/")) {
@@ -85,6 +100,16 @@ public class ContentServer {
 			JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 			if (path.equals("/sync")) {
 				reply.put("response", sync(data, request, base));
+			} else if (path.equals("/registration")) {
+				reply.put("response", register(request));
+			} else if (path.equals("/messages")) {
+				reply.put("response", messages(data, request));
+			} else if (path.equals("/forum/register")) {
+				reply.put("response", forumRegister(request));
+			} else if (path.equals("/forum/login")) {
+				reply.put("response", forumLogin(request));
+			} else if (path.equals("/forum/posts")) {
+				reply.put("response", forumPosts(request));
 			} else {
 				send(exchange, 404, new byte[0]);
 				return;
@@ -145,6 +170,75 @@ public class ContentServer {
 			}
 		}
 		return new JSONObject().put("new", added).put("updated", updated).put("deleted", deleted);
+	}
+
+	/** Keeps a device registration; errorFlag "1" when deviceId or udId is missing. */
+	private JSONObject register(JSONObject request) throws JSONException {
+		if (request.optString("deviceId").isEmpty() || request.optString("udId").isEmpty()) {
+			return new JSONObject().put("errorFlag", "1");
+		}
+		registrations.add(request);
+		return new JSONObject().put("errorFlag", "0");
+	}
+
+	/** The data file's messages created after the request's lastSyncTime. */
+	private static JSONObject messages(JSONObject data, JSONObject request) throws JSONException {
+		String since = request.getString("lastSyncTime");
+		JSONArray records = data.getJSONArray("messages"), message = new JSONArray();
+		for (int i = 0; i < records.length(); i++) {
+			if (records.getJSONObject(i).getString("created").compareTo(since) > 0) {
+				message.put(row(records.getJSONObject(i), ""));
+			}
+		}
+		return new JSONObject().put("errorFlag", "0").put("lastSyncTime", now()).put("message", message);
+	}
+
+	private JSONObject forumRegister(JSONObject request) throws JSONException {
+		String email = request.getString("emailId");
+		if (users.containsKey(email)) {
+			return forumError("This email is already registered.");
+		}
+		String userId = String.valueOf(users.size() + 1);
+		users.put(email, new JSONObject().put("userId", userId).put("name", request.getString("name"))
+				.put("password", request.getString("password")));
+		return new JSONObject().put("error_flag", "0").put("userId", userId);
+	}
+
+	private JSONObject forumLogin(JSONObject request) throws JSONException {
+		JSONObject user = users.get(request.getString("emailId"));
+		if (user == null || !user.getString("password").equals(request.getString("password"))) {
+			return forumError("Wrong email or password.");
+		}
+		return new JSONObject().put("error_flag", "0").put("userId", user.getString("userId"));
+	}
+
+	/** Stores the message, when there is one, and answers the brand's posts. */
+	private JSONObject forumPosts(JSONObject request) throws JSONException {
+		String branchId = request.getString("branchId");
+		JSONObject user = null;
+		for (JSONObject u : users.values()) {
+			if (u.getString("userId").equals(request.optString("userId"))) {
+				user = u;
+			}
+		}
+		if (user == null) {
+			return forumError("Please sign in again.");
+		}
+		if (request.has("message")) {
+			posts.add(new JSONObject().put("branchId", branchId).put("name", user.getString("name"))
+					.put("message", request.getString("message")).put("dateTime", now()));
+		}
+		JSONArray brandPosts = new JSONArray();
+		for (JSONObject post : posts) {
+			if (post.getString("branchId").equals(branchId)) {
+				brandPosts.put(post);
+			}
+		}
+		return new JSONObject().put("error_flag", "0").put("posts", brandPosts);
+	}
+
+	private static JSONObject forumError(String message) throws JSONException {
+		return new JSONObject().put("error_flag", "1").put("ErrorMessage", message);
 	}
 
 	/** The record without its times, each "/files/" path made an absolute URL of this server. */
