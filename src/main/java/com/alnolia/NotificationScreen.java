@@ -363,6 +363,10 @@ public class NotificationScreen extends Activity implements
 
 		@Override
 		protected void onPreExecute() {
+			// The rows are refilled off the UI thread, so the list lets go of its adapter until
+			// onPostExecute gives it a new one; a layout pass meanwhile would find the count changed.
+			mMessageList.setAdapter(null);
+			mMessageListAdapter = null;
 			// The adapter holds these same list objects, so they are emptied in place; assigning
 			// new lists here would leave the adapter showing stale data.
 			mMesssage.removeAll(mMesssage);

@@ -31,6 +31,11 @@ final class AppTestSupport {
 
 	/** A server on StaticUtils.BASE_URL's port, serving a copy of stubs/server in dir. */
 	static ContentServer startServer(File dir) throws Exception {
+		// The app's shared database helper outlives a test in Robolectric's sandbox: each test has
+		// its own application, as each launch of the app has.
+		java.lang.reflect.Field shared = com.alnolia.database.DataBaseHelper.class.getDeclaredField("OBJ_DBHELPER");
+		shared.setAccessible(true);
+		shared.set(null, null);
 		Path stubs = new File("stubs/server").toPath();
 		Files.createDirectories(dir.toPath().resolve("files"));
 		Files.copy(stubs.resolve("content.json"), dir.toPath().resolve("content.json"), StandardCopyOption.REPLACE_EXISTING);
@@ -75,6 +80,39 @@ final class AppTestSupport {
 		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		waitFor(() -> splash.isFinishing() || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
 		return splash;
+	}
+
+	/** Syncs through SplashScreen and opens the HomeScreen it starts. */
+	static HomeScreen syncedHome() throws InterruptedException {
+		Intent home = nextStarted(launchSplash());
+		HomeScreen screen = Robolectric.buildActivity(HomeScreen.class, home).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	/** Plays the system's part: runs the service the app asked to start with its intent. */
+	static void runStartedService() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(GCMIntentService.class, intent).create().startCommand(0, 1);
+	}
+
+	/** The text of the latest dialog's view with that id, or null. */
+	static String dialogText(int id) {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.widget.TextView view = dialog == null ? null : (android.widget.TextView) dialog.findViewById(id);
+		return view == null ? null : view.getText().toString();
+	}
+
+	/** Clicks the view with that id in the newest showing dialog that holds one. */
+	static void clickInDialog(int id) {
+		java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+				dialogs.get(i).findViewById(id).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no showing dialog holds " + id);
 	}
 
 	/** The activity splash started next, or null. */
