@@ -535,7 +535,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 			}
 			else
 			{
-				if(mPref.getEnvironStatus().equalsIgnoreCase("yes"))
+				if(mPref.getEvent_Status().equalsIgnoreCase("yes"))
 				{
 					Intent i = new Intent(getApplicationContext(),EventsActivity.class);
 					startActivity(i);

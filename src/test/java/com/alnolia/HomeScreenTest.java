@@ -39,10 +39,12 @@ public class HomeScreenTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private ContentServer server;
+	private File dir;
 
 	@Before
 	public void startServer() throws Exception {
-		server = AppTestSupport.startServer(tmp.newFolder());
+		dir = tmp.newFolder();
+		server = AppTestSupport.startServer(dir);
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
 	}
 
@@ -149,5 +151,140 @@ public class HomeScreenTest {
 		home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		clickInDialog(R.id.xBtnYesAlertDialog);
 		assertTrue(home.isFinishing());
+	}
+
+	private static File imagesFolder() {
+		return new File(android.os.Environment.getExternalStorageDirectory(), "AlnoLia");
+	}
+
+	private static Intent started(android.app.Activity activity, Class<?> screen) throws Exception {
+		AppTestSupport.waitFor(activity::isFinishing);
+		Intent next = AppTestSupport.nextStarted(activity);
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	@Test
+	public void brandTileDownloadsItsImagesAndOpensTheBrandOfflineOnlyAfterADownload() throws Exception {
+		HomeScreen home = AppTestSupport.syncedHome();
+		home.mIvJane.performClick();
+		started(home, JaneScreen.class);
+		assertTrue(new File(imagesFolder(), "jane_sub_12.png").length() > 0);
+		assertTrue(new File(imagesFolder(), "jane_shade_48.png").length() > 0);
+		assertEquals("yes", new com.alnolia.AppConstant.AppPrefrences(home).getJaneStatus());
+
+		AppTestSupport.setOnline(false);
+		HomeScreen offline = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		offline.mIvEnviron.performClick();
+		assertEquals("No internet connection.", dialogText(R.id.xTvText));
+		offline.mIvJane.performClick();
+		started(offline, JaneScreen.class);
+	}
+
+	@Test
+	public void aFailedImageGivesTheRetryDialogAndYesRetries() throws Exception {
+		HomeScreen home = AppTestSupport.syncedHome();
+		File image = new File(dir, "files/image.png"), away = new File(dir, "image.png");
+		assertTrue(image.renameTo(away));
+		home.mIvBellabaci.performClick();
+		AppTestSupport.waitFor(() -> dialogText(R.id.xTvAlertMessage) != null && dialogText(R.id.xTvAlertMessage).startsWith("Internet connection is disrupted."));
+		assertEquals("", new com.alnolia.AppConstant.AppPrefrences(home).getBellabaciStatus());
+
+		assertTrue(away.renameTo(image));
+		clickInDialog(R.id.xBtnYesAlertDialog);
+		started(home, BellabaciActivity.class);
+		assertTrue(new File(imagesFolder(), "bellabaci_video_2.png").exists());
+	}
+
+	@Test
+	public void mediaInteractiveAndForumAskForABrandWithTheirRows() throws Exception {
+		HomeScreen home = AppTestSupport.syncedHome();
+		home.mIvInteractive.performClick();
+		Dialog brands = showing();
+		assertEquals(android.view.View.GONE, brands.findViewById(R.id.xJaneLay).getVisibility());
+		assertEquals(android.view.View.GONE, brands.findViewById(R.id.xRevivreLay).getVisibility());
+		clickInDialog(R.id.xBtnCancl);
+		home.mIvForum.performClick();
+		assertEquals(android.view.View.VISIBLE, showing().findViewById(R.id.xRevivreLay).getVisibility());
+		clickInDialog(R.id.xBtnCancl);
+
+		home.mIvMedia.performClick();
+		assertEquals(android.view.View.GONE, showing().findViewById(R.id.xRevivreLay).getVisibility());
+		clickInDialog(R.id.xEnvironLay);
+		assertEquals("media", started(home, com.alnolia.environscreen.EnvironScreen.class).getStringExtra("pressed"));
+	}
+
+	@Test
+	public void eventsDownloadTheirImagesAndShowAnEventsPictures() throws Exception {
+		HomeScreen home = AppTestSupport.syncedHome();
+		home.mIvEvents.performClick();
+		Intent events = started(home, EventsActivity.class);
+		assertTrue(new File(imagesFolder(), "event_2_image_2.png").exists());
+		AppTestSupport.setOnline(false);
+		HomeScreen offline = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		offline.mIvEvents.performClick();
+		started(offline, EventsActivity.class);
+
+		EventsActivity list = Robolectric.buildActivity(EventsActivity.class, events).setup().get();
+		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.grid_view);
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.performItemClick(null, 1, 1);
+		Intent pictures = AppTestSupport.nextStarted(list);
+		assertEquals("Summer show", pictures.getStringExtra("title"));
+
+		EventImagesScreen screen = Robolectric.buildActivity(EventImagesScreen.class, pictures).setup().get();
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) screen.findViewById(R.id.pager);
+		HorizontalView strip = (HorizontalView) screen.findViewById(R.id.gallery);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(2, strip.getAdapter().getCount());
+		strip.setSelection(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void brochureDownloadsThenOpensAndACancelledDownloadLeavesNoFile() throws Exception {
+		HomeScreen home = AppTestSupport.syncedHome();
+		File brochure = new File(imagesFolder(), "brochure.pdf");
+		home.mIvBrochure.performClick();
+		assertEquals("Do you want to download brochure ?", dialogText(R.id.xTvAlertMessage));
+		clickInDialog(R.id.xBtnYesAlertDialog);
+		home.onClick(null, android.content.DialogInterface.BUTTON_NEGATIVE);
+		AppTestSupport.waitFor(() -> !home.mPbDialog.isShowing());
+		assertFalse(brochure.exists());
+		assertNull(AppTestSupport.nextStarted(home));
+
+		home.mIvBrochure.performClick();
+		clickInDialog(R.id.xBtnYesAlertDialog);
+		AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		Intent view = AppTestSupport.nextStarted(home);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("application/pdf", view.getType());
+		assertEquals(brochure.getPath(), view.getData().getPath());
+		assertEquals(600, brochure.length());
+
+		ShadowDialog.reset();
+		home.mIvBrochure.performClick();
+		assertEquals(Intent.ACTION_VIEW, AppTestSupport.nextStarted(home).getAction());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void contactUsShowsTheStoredDetailsAndDialsOrMails() throws Exception {
+		HomeScreen home = AppTestSupport.syncedHome();
+		home.mIvContactUs.performClick();
+		ContactUs_Screen contact = Robolectric.buildActivity(ContactUs_Screen.class, started(home, ContactUs_Screen.class)).setup().get();
+		assertEquals("Alnolia Beauty\n Office 12\n Dubai", ((android.widget.TextView) contact.findViewById(R.id.xTvAddress)).getText().toString());
+
+		contact.findViewById(R.id.xTvPhoneNo).performClick();
+		Intent dial = AppTestSupport.nextStarted(contact);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:+971 4 000 0000", dial.getData().toString());
+		contact.findViewById(R.id.xTvEmail).performClick();
+		Intent mail = AppTestSupport.nextStarted(contact);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("info@alnolia.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		contact.findViewById(R.id.xRellayHome).performClick();
+		started(contact, HomeScreen.class);
 	}
 }
