@@ -61,5 +61,15 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
+		// The highlighted tab takes btn_border and the WebView shows its text.
+		if (v == mBtnAbtUs) {
+			mBtnAbtUs.setBackgroundResource(R.drawable.btn_border);
+			mBtnBrndStry.setBackgroundResource(R.drawable.custom_btn);
+			mAboutUsTxt.loadDataWithBaseURL("", getArguments().getString("about_us"), "text/html", "UTF-8", "");
+		} else if (v == mBtnBrndStry) {
+			mBtnAbtUs.setBackgroundResource(R.drawable.custom_btn);
+			mBtnBrndStry.setBackgroundResource(R.drawable.btn_border);
+			mAboutUsTxt.loadDataWithBaseURL("", mBrandStoryString, "text/html", "UTF-8", "");
+		}
 	}
 }

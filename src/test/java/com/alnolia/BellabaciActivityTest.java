@@ -1,0 +1,104 @@
+package com.alnolia;
+
+import static com.alnolia.JaneScreenTest.html;
+import static com.alnolia.JaneScreenTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.alnolia.bellabaciscreens.InteractiveFragment;
+import com.alnolia.bellabaciscreens.MediaFragment;
+import com.alnolia.bellabaciscreens.VideoPlay;
+import com.alnolia.server.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BellabaciActivityTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private ContentServer server;
+
+	@Before
+	public void syncFromTheServer() throws Exception {
+		server = AppTestSupport.startServer(tmp.newFolder());
+		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static BellabaciActivity open(String pressed) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BellabaciActivity.class).putExtra("pressed", pressed);
+		BellabaciActivity screen = Robolectric.buildActivity(BellabaciActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	@Test
+	public void aboutSwitchesBetweenAboutTextAndBrandStory() {
+		BellabaciActivity screen = open(null);
+		Fragment about = shown(screen, R.id.fragment_content);
+		about.getView().findViewById(R.id.xBtnAboutUs).performClick();
+		assertTrue(html(about.getView(), R.id.xAboutUsTxt).contains("About Bellabaci"));
+		about.getView().findViewById(R.id.xBtnBrandStory).performClick();
+		assertTrue(html(about.getView(), R.id.xAboutUsTxt).contains("The Bellabaci brand story."));
+	}
+
+	@Test
+	public void productsShowEachCategorysDescription() {
+		BellabaciActivity screen = open(null);
+		screen.findViewById(R.id.xBtnProducts).performClick();
+		Fragment products = shown(screen, R.id.fragment_content);
+		assertTrue(html(products.getView(), R.id.xProdDetTxt).contains("Bellabaci face treatment 2."));
+		products.getView().findViewById(R.id.xBtnMassage).performClick();
+		assertTrue(html(products.getView(), R.id.xProdDetTxt).contains("Bellabaci massage treatment 2."));
+		assertEquals(R.drawable.banner_for_massage,
+				shadowOf(products.getView().findViewById(R.id.xProdDetImg).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void interactiveListsTheVideosAndARowPlaysIt() throws Exception {
+		BellabaciActivity screen = open("interactive");
+		Fragment interactive = shown(screen, R.id.fragment_content);
+		assertTrue(interactive instanceof InteractiveFragment);
+		ListView videos = (ListView) interactive.getView().findViewById(R.id.xVideoList);
+		AppTestSupport.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
+		videos.performItemClick(null, 1, 1);
+		Intent play = AppTestSupport.nextStarted(screen);
+
+		VideoPlay player = Robolectric.buildActivity(VideoPlay.class, play).setup().get();
+		assertEquals("Cupping video 2", ((TextView) player.findViewById(R.id.xTvTitle)).getText().toString());
+		VideoView video = (VideoView) player.findViewById(R.id.xVideoView);
+		assertTrue(shadowOf(video).getVideoURIString().endsWith("/files/video2.mp4"));
+		assertTrue(video.isPlaying());
+	}
+
+	@Test
+	public void mediaAndForumOpenFromTheirTabs() {
+		BellabaciActivity screen = open("media");
+		assertTrue(shown(screen, R.id.fragment_content) instanceof MediaFragment);
+		screen.findViewById(R.id.xBtnForum).performClick();
+		Intent forum = AppTestSupport.nextStarted(screen);
+		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
+		assertEquals(3, forum.getIntExtra("branchID", 0));
+	}
+}

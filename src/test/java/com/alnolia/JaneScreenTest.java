@@ -1,0 +1,142 @@
+package com.alnolia;
+
+import static com.alnolia.AppTestSupport.clickInDialog;
+import static com.alnolia.AppTestSupport.dialogText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnolia.server.ContentServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class JaneScreenTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private ContentServer server;
+
+	@Before
+	public void syncFromTheServer() throws Exception {
+		server = AppTestSupport.startServer(tmp.newFolder());
+		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	static JaneScreen open(String pressed) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JaneScreen.class).putExtra("pressed", pressed);
+		JaneScreen screen = Robolectric.buildActivity(JaneScreen.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	static Fragment shown(android.support.v4.app.FragmentActivity screen, int container) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen.getSupportFragmentManager().findFragmentById(container);
+	}
+
+	static String html(View root, int id) {
+		return shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** The rows of the pager's page at that position, as the pager's adapter builds them. */
+	static TextView[] page(ViewPager pager, int position) {
+		ListView list = (ListView) ((View) pager.getAdapter().instantiateItem(pager, position)).findViewById(R.id.list);
+		TextView[] rows = new TextView[list.getAdapter().getCount()];
+		for (int r = 0; r < rows.length; r++) {
+			rows[r] = (TextView) list.getAdapter().getView(r, null, list).findViewById(R.id.xTvText);
+		}
+		return rows;
+	}
+
+	@Test
+	public void aboutShowsTheBrandStoryAndHomeReturns() {
+		JaneScreen screen = open(null);
+		Fragment about = shown(screen, R.id.xLinLayFragment);
+		assertTrue(about instanceof JaneAboutFragment);
+		assertTrue(html(about.getView(), R.id.xTvText).contains("The Jane brand story."));
+		screen.findViewById(R.id.xHomeBtnLay).performClick();
+		assertEquals(HomeScreen.class.getName(), AppTestSupport.nextStarted(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void productsPageEachCategorysSubCategoriesAndAProductReturnsToItsPage() {
+		JaneScreen screen = open(null);
+		screen.findViewById(R.id.xTvProducts).performClick();
+		Fragment products = shown(screen, R.id.xLinLayFragment);
+		ViewPager pager = (ViewPager) products.getView().findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("Face product 1", page(pager, 0)[0].getText().toString());
+		assertEquals(2, page(pager, 1).length);
+
+		products.getView().findViewById(R.id.xLinLayLips).performClick();
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("Lips product 15", page(pager, 1)[0].getText().toString());
+		pager.setCurrentItem(1);
+		page(pager, 1)[1].performClick();
+
+		Fragment details = shown(screen, R.id.xLinLayFragment);
+		assertTrue(details instanceof JaneProductDetailsFragment);
+		assertEquals("Lips product 16", ((TextView) details.getView().findViewById(R.id.xTvProductTitle)).getText().toString());
+		assertTrue(html(details.getView(), R.id.xWvDescription).contains("Lips product 16: a light formula."));
+		GridView shades = (GridView) details.getView().findViewById(R.id.grid_view);
+		assertEquals(2, shades.getAdapter().getCount());
+
+		details.getView().findViewById(R.id.xIvBack).performClick();
+		Fragment back = shown(screen, R.id.xLinLayFragment);
+		ViewPager again = (ViewPager) back.getView().findViewById(R.id.pager);
+		assertEquals(1, again.getCurrentItem());
+		assertEquals("Lips product 15", page(again, 1)[0].getText().toString());
+	}
+
+	@Test
+	public void mediaDownloadsATitlesMissingPdfsAndOpensThem() throws Exception {
+		JaneScreen screen = open("media");
+		Fragment media = shown(screen, R.id.xLinLayFragment);
+		assertTrue(media instanceof JaneMediaFragment);
+		ListView titles = (ListView) media.getView().findViewById(R.id.medialist);
+		assertEquals(2, titles.getAdapter().getCount());
+		titles.performItemClick(null, 1, 1);
+		assertEquals("Do you want to download this pdf ?", dialogText(R.id.xTvAlertMessage));
+		clickInDialog(R.id.xBtnYesAlertDialog);
+		AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent view = AppTestSupport.nextStarted(screen);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		File pdf = new File(view.getData().getPath());
+		assertEquals("AlnoLia", pdf.getParentFile().getName());
+		assertTrue(pdf.length() > 0);
+	}
+
+	@Test
+	public void forumOpensTheSignInForJane() {
+		JaneScreen screen = open("forum");
+		Intent forum = AppTestSupport.nextStarted(screen);
+		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
+		assertEquals(1, forum.getIntExtra("branchID", 0));
+	}
+}
