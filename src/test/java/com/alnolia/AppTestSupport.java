@@ -31,11 +31,13 @@ final class AppTestSupport {
 
 	/** A server on StaticUtils.BASE_URL's port, serving a copy of stubs/server in dir. */
 	static ContentServer startServer(File dir) throws Exception {
-		// The app's shared database helper outlives a test in Robolectric's sandbox: each test has
-		// its own application, as each launch of the app has.
+		// The app's static state outlives a test in Robolectric's sandbox: each test starts it
+		// anew, as each launch of the app does.
 		java.lang.reflect.Field shared = com.alnolia.database.DataBaseHelper.class.getDeclaredField("OBJ_DBHELPER");
 		shared.setAccessible(true);
 		shared.set(null, null);
+		com.alnolia.reviverscreen.ReviverProductFragment.MAIN_CAT_ID = null;
+		com.alnolia.reviverscreen.ReviverProductFragment.SUB_CAT_ID = null;
 		Path stubs = new File("stubs/server").toPath();
 		Files.createDirectories(dir.toPath().resolve("files"));
 		Files.copy(stubs.resolve("content.json"), dir.toPath().resolve("content.json"), StandardCopyOption.REPLACE_EXISTING);

@@ -1,0 +1,118 @@
+package com.alnolia;
+
+import static com.alnolia.JaneScreenTest.html;
+import static com.alnolia.JaneScreenTest.page;
+import static com.alnolia.JaneScreenTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnolia.environscreen.EnvironInteractiveScreen;
+import com.alnolia.environscreen.EnvironMediaFragment;
+import com.alnolia.environscreen.EnvironProductsDetailsFragment;
+import com.alnolia.environscreen.EnvironScreen;
+import com.alnolia.server.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnvironScreenTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private ContentServer server;
+
+	@Before
+	public void syncFromTheServer() throws Exception {
+		server = AppTestSupport.startServer(tmp.newFolder());
+		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static EnvironScreen open(String pressed) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnvironScreen.class).putExtra("pressed", pressed);
+		EnvironScreen screen = Robolectric.buildActivity(EnvironScreen.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	@Test
+	public void aboutShowsTheBrandStoryAndMediaAndForumOpenFromTheirTabs() {
+		EnvironScreen screen = open(null);
+		assertTrue(html(shown(screen, R.id.xLinLayFragment).getView(), R.id.xTvText).contains("The Environ brand story."));
+		screen.findViewById(R.id.xTvMedia).performClick();
+		assertTrue(shown(screen, R.id.xLinLayFragment) instanceof EnvironMediaFragment);
+		screen.findViewById(R.id.xTvForum).performClick();
+		Intent forum = AppTestSupport.nextStarted(screen);
+		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
+		assertEquals(2, forum.getIntExtra("branchID", 0));
+	}
+
+	@Test
+	public void productsPageTheRangesAndAProductShowsItsTabsThenReturnsToItsPage() {
+		EnvironScreen screen = open(null);
+		screen.findViewById(R.id.xTvProducts).performClick();
+		Fragment products = shown(screen, R.id.xLinLayFragment);
+		products.getView().findViewById(R.id.xLinLayProfessionalTreat).performClick();
+		ViewPager pager = (ViewPager) products.getView().findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("Professional Treatment product 7", page(pager, 1)[0].getText().toString());
+		pager.setCurrentItem(1);
+		page(pager, 1)[1].performClick();
+
+		Fragment details = shown(screen, R.id.xLinLayFragment);
+		assertTrue(details instanceof EnvironProductsDetailsFragment);
+		View view = details.getView();
+		assertEquals("Professional Treatment product 8", ((TextView) view.findViewById(R.id.xTvProductTitle)).getText().toString());
+		assertTrue(html(view, R.id.xWvHowToUse).contains("Apply morning and night."));
+		assertTrue(html(view, R.id.xWvDescription).contains("Environ product 8 with vitamin A."));
+		assertEquals(View.VISIBLE, view.findViewById(R.id.xIvHowToUse).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.xIvBenefit).getVisibility());
+
+		view.findViewById(R.id.xIvBack).performClick();
+		ViewPager again = (ViewPager) shown(screen, R.id.xLinLayFragment).getView().findViewById(R.id.pager);
+		assertEquals(1, again.getCurrentItem());
+		assertEquals("Professional Treatment product 7", page(again, 1)[0].getText().toString());
+	}
+
+	@Test
+	public void interactiveShowsASkinTypesOptionsAndAnOptionsBannerAndExplanation() {
+		EnvironScreen screen = open("interactive");
+		Intent started = AppTestSupport.nextStarted(screen);
+		assertEquals(EnvironInteractiveScreen.class.getName(), started.getComponent().getClassName());
+		EnvironInteractiveScreen interactive = Robolectric.buildActivity(EnvironInteractiveScreen.class, started).setup().get();
+
+		interactive.findViewById(R.id.xTvSensitive).performClick();
+		assertEquals(View.VISIBLE, interactive.findViewById(R.id.xLinLaySensitive).getVisibility());
+		assertEquals(View.GONE, interactive.findViewById(R.id.xLinLayAcne).getVisibility());
+		interactive.findViewById(R.id.xTvRedness).performClick();
+		assertEquals(View.VISIBLE, interactive.findViewById(R.id.xLinLayDetails).getVisibility());
+		assertEquals(interactive.getString(R.string.redness),
+				((TextView) interactive.findViewById(R.id.xTvExplanation)).getText().toString());
+		assertEquals(R.drawable.sensitive_redness,
+				shadowOf(interactive.findViewById(R.id.xIvBanner).getBackground()).getCreatedFromResId());
+
+		// Opened from HomeScreen's Interactive, back returns there.
+		interactive.findViewById(R.id.xIvBack).performClick();
+		assertEquals(HomeScreen.class.getName(), AppTestSupport.nextStarted(interactive).getComponent().getClassName());
+	}
+}
