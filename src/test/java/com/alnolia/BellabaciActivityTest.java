@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,46 +15,25 @@ import android.widget.VideoView;
 import com.alnolia.bellabaciscreens.InteractiveFragment;
 import com.alnolia.bellabaciscreens.MediaFragment;
 import com.alnolia.bellabaciscreens.VideoPlay;
-import com.alnolia.server.ContentServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BellabaciActivityTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ContentServer server;
+public class BellabaciActivityTest extends SyncedTestBase {
 
 	@Before
 	public void syncFromTheServer() throws Exception {
-		server = AppTestSupport.startServer(tmp.newFolder());
-		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+		sync();
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	private static BellabaciActivity open(String pressed) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BellabaciActivity.class).putExtra("pressed", pressed);
-		BellabaciActivity screen = Robolectric.buildActivity(BellabaciActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
-	}
 
 	@Test
 	public void aboutSwitchesBetweenAboutTextAndBrandStory() {
-		BellabaciActivity screen = open(null);
+		BellabaciActivity screen = open(BellabaciActivity.class, null);
 		Fragment about = shown(screen, R.id.fragment_content);
 		about.getView().findViewById(R.id.xBtnAboutUs).performClick();
 		assertTrue(html(about.getView(), R.id.xAboutUsTxt).contains("About Bellabaci"));
@@ -65,7 +43,7 @@ public class BellabaciActivityTest {
 
 	@Test
 	public void productsShowEachCategorysDescription() {
-		BellabaciActivity screen = open(null);
+		BellabaciActivity screen = open(BellabaciActivity.class, null);
 		screen.findViewById(R.id.xBtnProducts).performClick();
 		Fragment products = shown(screen, R.id.fragment_content);
 		assertTrue(html(products.getView(), R.id.xProdDetTxt).contains("Bellabaci face treatment 2."));
@@ -77,7 +55,7 @@ public class BellabaciActivityTest {
 
 	@Test
 	public void interactiveListsTheVideosAndARowPlaysIt() throws Exception {
-		BellabaciActivity screen = open("interactive");
+		BellabaciActivity screen = open(BellabaciActivity.class, "interactive");
 		Fragment interactive = shown(screen, R.id.fragment_content);
 		assertTrue(interactive instanceof InteractiveFragment);
 		ListView videos = (ListView) interactive.getView().findViewById(R.id.xVideoList);
@@ -94,7 +72,7 @@ public class BellabaciActivityTest {
 
 	@Test
 	public void mediaAndForumOpenFromTheirTabs() {
-		BellabaciActivity screen = open("media");
+		BellabaciActivity screen = open(BellabaciActivity.class, "media");
 		assertTrue(shown(screen, R.id.fragment_content) instanceof MediaFragment);
 		screen.findViewById(R.id.xBtnForum).performClick();
 		Intent forum = AppTestSupport.nextStarted(screen);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,46 +17,25 @@ import com.alnolia.environscreen.EnvironInteractiveScreen;
 import com.alnolia.environscreen.EnvironMediaFragment;
 import com.alnolia.environscreen.EnvironProductsDetailsFragment;
 import com.alnolia.environscreen.EnvironScreen;
-import com.alnolia.server.ContentServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class EnvironScreenTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ContentServer server;
+public class EnvironScreenTest extends SyncedTestBase {
 
 	@Before
 	public void syncFromTheServer() throws Exception {
-		server = AppTestSupport.startServer(tmp.newFolder());
-		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+		sync();
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	private static EnvironScreen open(String pressed) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnvironScreen.class).putExtra("pressed", pressed);
-		EnvironScreen screen = Robolectric.buildActivity(EnvironScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
-	}
 
 	@Test
 	public void aboutShowsTheBrandStoryAndMediaAndForumOpenFromTheirTabs() {
-		EnvironScreen screen = open(null);
+		EnvironScreen screen = open(EnvironScreen.class, null);
 		assertTrue(html(shown(screen, R.id.xLinLayFragment).getView(), R.id.xTvText).contains("The Environ brand story."));
 		screen.findViewById(R.id.xTvMedia).performClick();
 		assertTrue(shown(screen, R.id.xLinLayFragment) instanceof EnvironMediaFragment);
@@ -69,7 +47,7 @@ public class EnvironScreenTest {
 
 	@Test
 	public void productsPageTheRangesAndAProductShowsItsTabsThenReturnsToItsPage() {
-		EnvironScreen screen = open(null);
+		EnvironScreen screen = open(EnvironScreen.class, null);
 		screen.findViewById(R.id.xTvProducts).performClick();
 		Fragment products = shown(screen, R.id.xLinLayFragment);
 		products.getView().findViewById(R.id.xLinLayProfessionalTreat).performClick();
@@ -96,7 +74,7 @@ public class EnvironScreenTest {
 
 	@Test
 	public void interactiveShowsASkinTypesOptionsAndAnOptionsBannerAndExplanation() {
-		EnvironScreen screen = open("interactive");
+		EnvironScreen screen = open(EnvironScreen.class, "interactive");
 		Intent started = AppTestSupport.nextStarted(screen);
 		assertEquals(EnvironInteractiveScreen.class.getName(), started.getComponent().getClassName());
 		EnvironInteractiveScreen interactive = Robolectric.buildActivity(EnvironInteractiveScreen.class, started).setup().get();

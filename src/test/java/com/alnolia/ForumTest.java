@@ -3,20 +3,14 @@ package com.alnolia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnolia.server.ContentServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForumTest {
+public class ForumTest extends SyncedTestBase {
 
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ContentServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppTestSupport.startServer(tmp.newFolder());
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
 
 	private static Intent forBrand(Class<? extends Activity> screen, int branchId) {
 		return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("branchID", branchId);

@@ -14,19 +14,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.provider.Settings;
-import android.widget.EditText;
 
 import com.alnolia.database.DataBaseHelper;
-import com.alnolia.server.ContentServer;
 
 import java.io.File;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ContentServer server;
-	private File dir;
+public class HomeScreenTest extends SyncedTestBase {
 
 	@Before
-	public void startServer() throws Exception {
-		dir = tmp.newFolder();
-		server = AppTestSupport.startServer(dir);
+	public void setAndroidId() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private static Dialog showing() {

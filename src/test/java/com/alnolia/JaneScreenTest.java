@@ -16,44 +16,22 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnolia.server.ContentServer;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class JaneScreenTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ContentServer server;
+public class JaneScreenTest extends SyncedTestBase {
 
 	@Before
 	public void syncFromTheServer() throws Exception {
-		server = AppTestSupport.startServer(tmp.newFolder());
-		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+		sync();
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	static JaneScreen open(String pressed) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JaneScreen.class).putExtra("pressed", pressed);
-		JaneScreen screen = Robolectric.buildActivity(JaneScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
-	}
 
 	static Fragment shown(android.support.v4.app.FragmentActivity screen, int container) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +54,7 @@ public class JaneScreenTest {
 
 	@Test
 	public void aboutShowsTheBrandStoryAndHomeReturns() {
-		JaneScreen screen = open(null);
+		JaneScreen screen = open(JaneScreen.class, null);
 		Fragment about = shown(screen, R.id.xLinLayFragment);
 		assertTrue(about instanceof JaneAboutFragment);
 		assertTrue(html(about.getView(), R.id.xTvText).contains("The Jane brand story."));
@@ -86,7 +64,7 @@ public class JaneScreenTest {
 
 	@Test
 	public void productsPageEachCategorysSubCategoriesAndAProductReturnsToItsPage() {
-		JaneScreen screen = open(null);
+		JaneScreen screen = open(JaneScreen.class, null);
 		screen.findViewById(R.id.xTvProducts).performClick();
 		Fragment products = shown(screen, R.id.xLinLayFragment);
 		ViewPager pager = (ViewPager) products.getView().findViewById(R.id.pager);
@@ -116,7 +94,7 @@ public class JaneScreenTest {
 
 	@Test
 	public void mediaDownloadsATitlesMissingPdfsAndOpensThem() throws Exception {
-		JaneScreen screen = open("media");
+		JaneScreen screen = open(JaneScreen.class, "media");
 		Fragment media = shown(screen, R.id.xLinLayFragment);
 		assertTrue(media instanceof JaneMediaFragment);
 		ListView titles = (ListView) media.getView().findViewById(R.id.medialist);
@@ -134,7 +112,7 @@ public class JaneScreenTest {
 
 	@Test
 	public void forumOpensTheSignInForJane() {
-		JaneScreen screen = open("forum");
+		JaneScreen screen = open(JaneScreen.class, "forum");
 		Intent forum = AppTestSupport.nextStarted(screen);
 		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
 		assertEquals(1, forum.getIntExtra("branchID", 0));

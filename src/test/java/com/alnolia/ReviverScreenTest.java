@@ -5,10 +5,8 @@ import static com.alnolia.JaneScreenTest.page;
 import static com.alnolia.JaneScreenTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,46 +14,24 @@ import android.widget.TextView;
 
 import com.alnolia.reviverscreen.ReviverScreen;
 import com.alnolia.reviverscreen.RevivreProductDetailFragment;
-import com.alnolia.server.ContentServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReviverScreenTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ContentServer server;
+public class ReviverScreenTest extends SyncedTestBase {
 
 	@Before
 	public void syncFromTheServer() throws Exception {
-		server = AppTestSupport.startServer(tmp.newFolder());
-		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+		sync();
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	private static ReviverScreen open(String pressed) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviverScreen.class).putExtra("pressed", pressed);
-		ReviverScreen screen = Robolectric.buildActivity(ReviverScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
-	}
 
 	@Test
 	public void aboutShowsTheBrandStoryAndForumOpensForReviver() {
-		ReviverScreen screen = open(null);
+		ReviverScreen screen = open(ReviverScreen.class, null);
 		assertTrue(html(shown(screen, R.id.xLinLayFragment).getView(), R.id.xTvText).contains("The Revivre brand story."));
 		screen.findViewById(R.id.xTvForum).performClick();
 		Intent forum = AppTestSupport.nextStarted(screen);
@@ -65,7 +41,7 @@ public class ReviverScreenTest {
 
 	@Test
 	public void productsPageTheSeededRangesAndAProductReturnsToItsPage() {
-		ReviverScreen screen = open(null);
+		ReviverScreen screen = open(ReviverScreen.class, null);
 		screen.findViewById(R.id.xTvProducts).performClick();
 		Fragment products = shown(screen, R.id.xLinLayFragment);
 		ViewPager pager = (ViewPager) products.getView().findViewById(R.id.pager);

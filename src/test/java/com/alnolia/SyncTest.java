@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -18,23 +17,18 @@ import com.alnolia.AppConstant.AppPrefrences;
 import com.alnolia.database.DataBaseHelper;
 import com.alnolia.server.ContentServer;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
+public class SyncTest extends SyncedTestBase {
 
 	/** Each stored table, with the section and block the server sends it under. */
 	private static final String[][] TABLES = {
@@ -55,21 +49,6 @@ public class SyncTest {
 			{"REVIVRE_ABOUT_DETAILS", "revivre", "aboutdetails"}, {"REVIVRE_BRAND_STORY", "revivre", "aboutBrandStory"},
 			{"REVIVRE_PRODUCT", "revivre", "products"}};
 
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ContentServer server;
-	private File dir;
-
-	@Before
-	public void startServer() throws Exception {
-		dir = tmp.newFolder();
-		server = AppTestSupport.startServer(dir);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
 
 	private SQLiteDatabase db() {
 		return new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();

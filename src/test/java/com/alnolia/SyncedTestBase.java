@@ -1,0 +1,51 @@
+package com.alnolia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alnolia.server.ContentServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs each test against its own content server stand-in, on a copy of its data in dir. */
+public abstract class SyncedTestBase {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	protected ContentServer server;
+	protected File dir;
+
+	@Before
+	public void startServer() throws Exception {
+		dir = tmp.newFolder();
+		server = AppTestSupport.startServer(dir);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** The first sync, through SplashScreen, that the brand screens read from. */
+	protected static void sync() throws InterruptedException {
+		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
+	}
+
+	/** Opens a brand screen as HomeScreen does, with its "pressed" extra. */
+	protected static <T extends Activity> T open(Class<T> screen, String pressed) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("pressed", pressed);
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+}
