@@ -59,8 +59,8 @@ public class StartApp {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println("  " + ((TextView) view).getText());
-		} else if (view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
-			System.out.println("  [" + view.getResources().getResourceEntryName(view.getId()) + "]");
+		} else if (view.getContentDescription() != null) {
+			System.out.println("  [" + view.getContentDescription() + "]");
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
