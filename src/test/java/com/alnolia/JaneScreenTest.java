@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,25 +29,6 @@ public class JaneScreenTest extends SyncedTestBase {
 		sync();
 	}
 
-
-	static Fragment shown(android.support.v4.app.FragmentActivity screen, int container) {
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen.getSupportFragmentManager().findFragmentById(container);
-	}
-
-	static String html(View root, int id) {
-		return shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL().data;
-	}
-
-	/** The rows of the pager's page at that position, as the pager's adapter builds them. */
-	static TextView[] page(ViewPager pager, int position) {
-		ListView list = (ListView) ((View) pager.getAdapter().instantiateItem(pager, position)).findViewById(R.id.list);
-		TextView[] rows = new TextView[list.getAdapter().getCount()];
-		for (int r = 0; r < rows.length; r++) {
-			rows[r] = (TextView) list.getAdapter().getView(r, null, list).findViewById(R.id.xTvText);
-		}
-		return rows;
-	}
 
 	@Test
 	public void aboutShowsTheBrandStoryAndHomeReturns() {

@@ -1,8 +1,5 @@
 package com.alnolia;
 
-import static com.alnolia.JaneScreenTest.html;
-import static com.alnolia.JaneScreenTest.page;
-import static com.alnolia.JaneScreenTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alnolia.server.ContentServer;
 
@@ -47,5 +53,26 @@ public abstract class SyncedTestBase {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** The fragment the screen shows in that container, once its transactions have run. */
+	protected static Fragment shown(android.support.v4.app.FragmentActivity screen, int container) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen.getSupportFragmentManager().findFragmentById(container);
+	}
+
+	/** The HTML that the WebView with that id was last given. */
+	protected static String html(View root, int id) {
+		return shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** The rows of the pager's page at that position, as the pager's adapter builds them. */
+	protected static TextView[] page(ViewPager pager, int position) {
+		ListView list = (ListView) ((View) pager.getAdapter().instantiateItem(pager, position)).findViewById(R.id.list);
+		TextView[] rows = new TextView[list.getAdapter().getCount()];
+		for (int r = 0; r < rows.length; r++) {
+			rows[r] = (TextView) list.getAdapter().getView(r, null, list).findViewById(R.id.xTvText);
+		}
+		return rows;
 	}
 }
