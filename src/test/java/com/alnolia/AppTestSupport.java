@@ -59,12 +59,11 @@ final class AppTestSupport {
 		Files.write(new File(dir, "content.json").toPath(), data.toString().getBytes("UTF-8"));
 	}
 
-	static void setOnline(boolean online) {
+	/** Takes the device offline: no active network. */
+	static void goOffline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!online) {
-			shadowOf(cm).setActiveNetworkInfo(null);
-		}
+		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
 	/** Idles the main looper until the condition holds, while workers run. */

@@ -68,7 +68,7 @@ public class ForumTest extends SyncedTestBase {
 
 	@Test
 	public void registrationOfflineShowsTheDialog() {
-		AppTestSupport.setOnline(false);
+		AppTestSupport.goOffline();
 		Activity registration = Robolectric.buildActivity(BRForumRegistrationActivity.class,
 				forBrand(BRForumRegistrationActivity.class, 1)).setup().get();
 		type(registration, R.id.edt_reg_name, "Mona");

@@ -156,7 +156,7 @@ public class HomeScreenTest extends SyncedTestBase {
 		assertTrue(new File(imagesFolder(), "jane_shade_48.png").length() > 0);
 		assertEquals("yes", new com.alnolia.AppConstant.AppPrefrences(home).getJaneStatus());
 
-		AppTestSupport.setOnline(false);
+		AppTestSupport.goOffline();
 		HomeScreen offline = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		offline.mIvEnviron.performClick();
 		assertEquals("No internet connection.", dialogText(R.id.xTvText));
@@ -203,7 +203,7 @@ public class HomeScreenTest extends SyncedTestBase {
 		home.mIvEvents.performClick();
 		Intent events = started(home, EventsActivity.class);
 		assertTrue(new File(imagesFolder(), "event_2_image_2.png").exists());
-		AppTestSupport.setOnline(false);
+		AppTestSupport.goOffline();
 		HomeScreen offline = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		offline.mIvEvents.performClick();
 		started(offline, EventsActivity.class);

@@ -110,7 +110,7 @@ public class SyncTest extends SyncedTestBase {
 	@Test
 	public void laterLaunchOfflineOpensHomeAfterThreeSecondsOnStoredData() throws Exception {
 		AppTestSupport.nextStarted(AppTestSupport.launchSplash());
-		AppTestSupport.setOnline(false);
+		AppTestSupport.goOffline();
 
 		Activity splash = org.robolectric.Robolectric.buildActivity(SplashScreen.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
