@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -294,7 +295,7 @@ public class EventImagesScreen extends Activity implements
 			 
 			 // Images are loaded by stored file name from the AlnoLia folder on external
 			 // storage.
-			 imageLoader.displayImage("file:///sdcard/AlnoLia/"+images.get(position),	mHolder.mIvImage,options,new SimpleImageLoadingListener()
+			 imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/"+images.get(position),	mHolder.mIvImage,options,new SimpleImageLoadingListener()
 			 {
 				@Override
 				public void onLoadingStarted(String imageUri, View view)
@@ -495,7 +496,7 @@ public class EventImagesScreen extends Activity implements
 				ImageLoader imageLoader = ImageLoader.getInstance();
 				imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 				
-				imageLoader.displayImage("file:///sdcard/AlnoLia/"+plotsImages.get(position), holder.imageView,options,new SimpleImageLoadingListener() 
+				imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/"+plotsImages.get(position), holder.imageView,options,new SimpleImageLoadingListener() 
 				{
 					@Override
 					public void onLoadingStarted(String imageUri, View view)

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -220,7 +221,7 @@ public class EventsActivity extends Activity implements View.OnClickListener, Ad
 
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
-			imageLoader.displayImage("file:///sdcard/AlnoLia/" + mIconName.get(position), mHolder.mImage, options, new SimpleImageLoadingListener()
+			imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/" + mIconName.get(position), mHolder.mImage, options, new SimpleImageLoadingListener()
 			{
 				@Override
 				public void onLoadingStarted(String imageUri, View view)

@@ -2,6 +2,7 @@ package com.alnolia;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
-		imageLoader.displayImage("file:///sdcard/AlnoLia/" + mIconName.get(position), mHolder.mImage, mOptions, new SimpleImageLoadingListener()
+		imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/" + mIconName.get(position), mHolder.mImage, mOptions, new SimpleImageLoadingListener()
 		{
 			@Override
 			public void onLoadingStarted(String imageUri, View view)

@@ -2224,7 +2224,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 				}
 				else
 				{
-					showNetworkErrorDialog("Internet connection is disrupted.Please press Yes to try again or cancel to stop downloading.");
+					showNetworkErrorDialogForEvents("Internet connection is disrupted.Please press Yes to try again or cancel to stop downloading.");
 				}
 			}
 		});

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -147,9 +148,9 @@ public class JaneProductDetailsFragment extends Fragment implements
 		}
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
-		// The file name comes from the product row and is read from a fixed folder on external
+		// The file name comes from the product row and is read from the AlnoLia folder on external
 		// storage.
-		imageLoader.displayImage("file:///sdcard/AlnoLia/"
+		imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/"
 				+ mMainIconName, mIvProductImage, options,
 				new SimpleImageLoadingListener() {
 					@Override

@@ -304,6 +304,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != 6) {
 				isSelected = "face";
 				StaticUtils.FRAGMENT_PRODUCT_INDEX = 6;
+				pos = 0;
 				mLinLayFace.setBackgroundColor(Color.parseColor("#695C49")); 
 				mTvFace.setTextColor(Color.parseColor("#ffffff"));
 

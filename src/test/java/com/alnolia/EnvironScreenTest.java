@@ -67,6 +67,8 @@ public class EnvironScreenTest extends SyncedTestBase {
 		ViewPager again = (ViewPager) shown(screen, R.id.xLinLayFragment).getView().findViewById(R.id.pager);
 		assertEquals(1, again.getCurrentItem());
 		assertEquals("Professional Treatment product 7", page(again, 1)[0].getText().toString());
+		shown(screen, R.id.xLinLayFragment).getView().findViewById(R.id.xLinLayPersonalCare).performClick();
+		assertEquals(0, again.getCurrentItem());
 	}
 
 	@Test

@@ -177,6 +177,20 @@ public class HomeScreenTest extends SyncedTestBase {
 		clickInDialog(R.id.xBtnYesAlertDialog);
 		started(home, BellabaciActivity.class);
 		assertTrue(new File(imagesFolder(), "bellabaci_video_2.png").exists());
+
+		// Events' retry dialog offers the events download again, also after a Yes while offline.
+		assertTrue(image.renameTo(away));
+		HomeScreen events = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		events.mIvEvents.performClick();
+		AppTestSupport.waitFor(() -> dialogText(R.id.xTvAlertMessage) != null && dialogText(R.id.xTvAlertMessage).startsWith("Internet connection is disrupted."));
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) events.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		AppTestSupport.goOffline();
+		clickInDialog(R.id.xBtnYesAlertDialog);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		assertTrue(away.renameTo(image));
+		clickInDialog(R.id.xBtnYesAlertDialog);
+		started(events, EventsActivity.class);
 	}
 
 	@Test
@@ -223,6 +237,10 @@ public class HomeScreenTest extends SyncedTestBase {
 		strip.setSelection(1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(1, pager.getCurrentItem());
+		// The page's picture is read from the folder the download wrote it to.
+		android.view.View page = (android.view.View) pager.getAdapter().instantiateItem(pager, 0);
+		AppTestSupport.waitFor(() -> page.findViewById(R.id.xViewPagerProgressBar).getVisibility() == android.view.View.GONE);
+		assertTrue(((android.widget.ImageView) page.findViewById(R.id.xIvImage)).getDrawable() != null);
 	}
 
 	@Test

@@ -68,6 +68,8 @@ public class JaneScreenTest extends SyncedTestBase {
 		ViewPager again = (ViewPager) back.getView().findViewById(R.id.pager);
 		assertEquals(1, again.getCurrentItem());
 		assertEquals("Lips product 15", page(again, 1)[0].getText().toString());
+		back.getView().findViewById(R.id.xLinLayFace).performClick();
+		assertEquals(0, again.getCurrentItem());
 	}
 
 	@Test

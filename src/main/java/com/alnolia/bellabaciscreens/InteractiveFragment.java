@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -211,9 +212,9 @@ public class InteractiveFragment extends Fragment
 			 //Loading Image from the sdcard
 			 ImageLoader imageLoader = ImageLoader.getInstance();
 			 imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
-			 // The image path is a fixed sdcard folder plus the thumbnail name stored in the
+			 // The image path is the AlnoLia folder on external storage plus the thumbnail name stored in the
 			 // database.
-			 imageLoader.displayImage("file:///sdcard/AlnoLia/" +mMedia_ThumbNail_image.get(position), mHolder.mIvBookImage, options,new SimpleImageLoadingListener() 
+			 imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/" +mMedia_ThumbNail_image.get(position), mHolder.mIvBookImage, options,new SimpleImageLoadingListener() 
 			 {
 				 @Override
 				 public void onLoadingStarted(String imageUri, View view) 

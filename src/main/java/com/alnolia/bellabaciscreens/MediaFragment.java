@@ -422,7 +422,7 @@ public class MediaFragment extends Fragment implements OnClickListener
 			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 			// Thumbnail names are file names inside the AlnoLia folder on external
 			// storage.
-			imageLoader.displayImage("file:///sdcard/AlnoLia/" + mMedia_ThumbNail_image.get(position), mHolder.mIvBookImage, options, new SimpleImageLoadingListener()
+			imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/" + mMedia_ThumbNail_image.get(position), mHolder.mIvBookImage, options, new SimpleImageLoadingListener()
 			{
 
 				@Override
@@ -639,7 +639,7 @@ public class MediaFragment extends Fragment implements OnClickListener
 			// Fetching Image
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
-			imageLoader.displayImage("file:///sdcard/AlnoLia/" + mMedia_Pdf_Name.get(position), mHolder.mIvImageView, options, new SimpleImageLoadingListener()
+			imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/" + mMedia_Pdf_Name.get(position), mHolder.mIvImageView, options, new SimpleImageLoadingListener()
 			{
 
 				@Override

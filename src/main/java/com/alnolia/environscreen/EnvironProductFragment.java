@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -137,6 +138,7 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 			if (StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX != 17) {
 				isSelected = "Personal Care";
 				StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = 17;
+				pos = 0;
 				mLinLayPersonalCare
 						.setBackgroundColor(Color.parseColor("#695C49"));
 				mTvPersonalCare.setTextColor(Color.parseColor("#ffffff"));
@@ -149,6 +151,7 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 			if (StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX != 18) {
 				isSelected = "Professional Treatment";
 				StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = 18;
+				pos = 0;
 				mLinLayProfessionalTreat.setBackgroundColor(Color
 						.parseColor("#695C49"));
 				mTvProfessionalTreat.setTextColor(Color.parseColor("#ffffff"));
@@ -394,10 +397,10 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 			mHolder.mPbar = (ProgressBar) imageLayout
 					.findViewById(R.id.xViewPagerProgressBar);
 			Log.e("IMG>>>>>>>>", "Environ : image url : " + images.get(position));
-			// Images are read from local storage under sdcard/AlnoLia, using the file name
+			// Images are read from the AlnoLia folder on external storage, using the file name
 			// stored in the database.
 			imageLoader.displayImage(
-					"file:///sdcard/" + "AlnoLia" + "/"
+					"file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/"
 							+ images.get(position), mHolder.mIvImage,
 					options, new SimpleImageLoadingListener() {
 						@Override

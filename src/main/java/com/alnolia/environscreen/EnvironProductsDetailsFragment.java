@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -246,9 +247,9 @@ public class EnvironProductsDetailsFragment extends Fragment implements View.OnC
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 
-		// The image is read from a fixed external-storage folder, keyed by the _main_icon_name
+		// The image is read from the AlnoLia folder on external storage, keyed by the _main_icon_name
 		// column.
-		imageLoader.displayImage("file:///sdcard/AlnoLia/" + mMainIconName, mIvProductImage, options, new SimpleImageLoadingListener() {
+		imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/" + mMainIconName, mIvProductImage, options, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
 			}
