@@ -1,6 +1,7 @@
 package com.alnolia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class EnvironScreenTest extends SyncedTestBase {
 		assertEquals(EnvironInteractiveScreen.class.getName(), started.getComponent().getClassName());
 		EnvironInteractiveScreen interactive = Robolectric.buildActivity(EnvironInteractiveScreen.class, started).setup().get();
 
+		assertFalse(interactive.findViewById(R.id.xLinLayAcne).isShown() || interactive.findViewById(R.id.xLinLayDetails).isShown());
 		interactive.findViewById(R.id.xTvSensitive).performClick();
 		assertEquals(View.VISIBLE, interactive.findViewById(R.id.xLinLaySensitive).getVisibility());
 		assertEquals(View.GONE, interactive.findViewById(R.id.xLinLayAcne).getVisibility());

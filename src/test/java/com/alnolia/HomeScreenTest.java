@@ -101,6 +101,8 @@ public class HomeScreenTest extends SyncedTestBase {
 	public void notificationScreenListsMarksSeenAndDeletesChosenMessages() throws Exception {
 		NotificationScreen empty = Robolectric.buildActivity(NotificationScreen.class).setup().get();
 		AppTestSupport.waitFor(() -> empty.mTvNoNotification.getVisibility() == android.view.View.VISIBLE);
+		assertEquals("No notification.", empty.mTvNoNotification.getText().toString());
+		assertFalse(empty.mIVCancel.isShown() || empty.mTvSelAll.isShown());
 
 		DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
 		db.sInstertNotifications("1", "Welcome", "2026-01-01 10:00:00", "1");

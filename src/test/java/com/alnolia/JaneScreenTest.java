@@ -3,6 +3,7 @@ package com.alnolia;
 import static com.alnolia.AppTestSupport.clickInDialog;
 import static com.alnolia.AppTestSupport.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class JaneScreenTest extends SyncedTestBase {
@@ -41,12 +43,14 @@ public class JaneScreenTest extends SyncedTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
 	public void productsPageEachCategorysSubCategoriesAndAProductReturnsToItsPage() {
 		JaneScreen screen = open(JaneScreen.class, null);
 		screen.findViewById(R.id.xTvProducts).performClick();
 		Fragment products = shown(screen, R.id.xLinLayFragment);
 		ViewPager pager = (ViewPager) products.getView().findViewById(R.id.pager);
 		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(2, ((ListView) pager.getChildAt(0).findViewById(R.id.list)).getChildCount());
 		assertEquals("Face product 1", page(pager, 0)[0].getText().toString());
 		assertEquals(2, page(pager, 1).length);
 
@@ -77,6 +81,7 @@ public class JaneScreenTest extends SyncedTestBase {
 		JaneScreen screen = open(JaneScreen.class, "media");
 		Fragment media = shown(screen, R.id.xLinLayFragment);
 		assertTrue(media instanceof JaneMediaFragment);
+		assertFalse(media.getView().findViewById(R.id.xRellayTop).isShown() || media.getView().findViewById(R.id.grid_view).isShown());
 		ListView titles = (ListView) media.getView().findViewById(R.id.medialist);
 		assertEquals(2, titles.getAdapter().getCount());
 		titles.performItemClick(null, 1, 1);

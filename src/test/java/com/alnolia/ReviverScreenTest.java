@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviverScreenTest extends SyncedTestBase {
@@ -37,12 +38,14 @@ public class ReviverScreenTest extends SyncedTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
 	public void productsPageTheSeededRangesAndAProductReturnsToItsPage() {
 		ReviverScreen screen = open(ReviverScreen.class, null);
 		screen.findViewById(R.id.xTvProducts).performClick();
 		Fragment products = shown(screen, R.id.xLinLayFragment);
 		ViewPager pager = (ViewPager) products.getView().findViewById(R.id.pager);
 		assertEquals(10, pager.getAdapter().getCount());
+		assertEquals(2, ((android.widget.ListView) pager.getChildAt(0).findViewById(R.id.list)).getChildCount());
 		assertEquals("Range 1 product 1", page(pager, 0)[0].getText().toString());
 
 		products.getView().findViewById(R.id.xBtnProfessional).performClick();
