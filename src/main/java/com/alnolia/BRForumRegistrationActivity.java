@@ -195,6 +195,7 @@ public class BRForumRegistrationActivity extends Activity implements
 				} 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				giveToast("Connection error.");
 			}
 		}
 	}

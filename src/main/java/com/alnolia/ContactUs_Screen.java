@@ -29,7 +29,7 @@ public class ContactUs_Screen extends Activity implements View.OnClickListener
 	private TextView mTvPhoneNo,mTvEmail,mTvAddress,mTvWebSite,mTvContactUsText,mTvFax,mTvFaxText;
 	SQLiteDatabase mDb;
 	DataBaseHelper mDbHelper;
-	String mPhoneNo,mEmail,mAddress,mWebsite,mContactContent,mAddress1,mFax;
+	String mPhoneNo,mEmail,mAddress="",mWebsite,mContactContent,mAddress1,mFax;
 	private ImageView mIVfacebook;
 	RelativeLayout mRellayCal;
 	
@@ -121,7 +121,7 @@ public class ContactUs_Screen extends Activity implements View.OnClickListener
 		if(v ==mTvEmail)
 		{
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			// EXTRA_EMAIL takes an array of addresses, even for a single recipient.
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { mEmail });
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"[Website Enquiry] Contact Us");
@@ -147,7 +147,8 @@ public class ContactUs_Screen extends Activity implements View.OnClickListener
 	}
 	
 	/**
-	 * Only the first row of CONTACTUS is read. With an empty table, the fields stay as they were.
+	 * Only the first row of CONTACTUS is read. With an empty table, the fields stay as they were:
+	 * an empty address and no other text.
 	 */
 	public void getContactUsData()
 	{

@@ -143,6 +143,7 @@ public class EventImagesScreen extends Activity implements
 			}
 			while (mCur.moveToNext());
 		}
+		mCur.close();
 	}
 	
 	private void mCreateOption()
@@ -493,6 +494,7 @@ public class EventImagesScreen extends Activity implements
 					}
 				 }
 				
+				final ViewHolder rowHolder = holder;
 				ImageLoader imageLoader = ImageLoader.getInstance();
 				imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 				
@@ -501,7 +503,7 @@ public class EventImagesScreen extends Activity implements
 					@Override
 					public void onLoadingStarted(String imageUri, View view)
 					{
-						holder.mProgressBar.setVisibility(View.VISIBLE);
+						rowHolder.mProgressBar.setVisibility(View.VISIBLE);
 					}
 	
 					@Override
@@ -536,15 +538,15 @@ public class EventImagesScreen extends Activity implements
 						{
 							e.printStackTrace();
 						}
-						holder.mProgressBar.setVisibility(View.GONE);
-						holder.imageView.setImageResource(R.drawable.ic_launcher);
+						rowHolder.mProgressBar.setVisibility(View.GONE);
+						rowHolder.imageView.setImageResource(R.drawable.ic_launcher);
 	
 					}
 				
 					@Override 
 					public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage)
 					{
-						holder.mProgressBar.setVisibility(View.GONE);
+						rowHolder.mProgressBar.setVisibility(View.GONE);
 					}
 					
 				});

@@ -219,6 +219,7 @@ public class EventsActivity extends Activity implements View.OnClickListener, Ad
 				mHolder = (ViewHolder) convertView.getTag();
 			}
 
+			final ViewHolder rowHolder = mHolder;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 			imageLoader.displayImage("file://" + Environment.getExternalStorageDirectory().getPath() + "/AlnoLia/" + mIconName.get(position), mHolder.mImage, options, new SimpleImageLoadingListener()
@@ -226,7 +227,7 @@ public class EventsActivity extends Activity implements View.OnClickListener, Ad
 				@Override
 				public void onLoadingStarted(String imageUri, View view)
 				{
-					mHolder.mProgressBar.setVisibility(View.VISIBLE);
+					rowHolder.mProgressBar.setVisibility(View.VISIBLE);
 				}
 
 				@Override
@@ -259,15 +260,15 @@ public class EventsActivity extends Activity implements View.OnClickListener, Ad
 					{
 						e.printStackTrace();
 					}
-					mHolder.mProgressBar.setVisibility(View.GONE);
+					rowHolder.mProgressBar.setVisibility(View.GONE);
 					// On failure the row falls back to the launcher icon.
-					mHolder.mImage.setImageResource(R.drawable.ic_launcher);
+					rowHolder.mImage.setImageResource(R.drawable.ic_launcher);
 				}
 
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 				{
-					mHolder.mProgressBar.setVisibility(View.GONE);
+					rowHolder.mProgressBar.setVisibility(View.GONE);
 
 				}
 			});

@@ -89,10 +89,11 @@ public class GCMIntentService extends GCMBaseIntentService
 			} else
 			{
 				Notification notification = new Notification(R.drawable.appicon, message, System.currentTimeMillis());
-				notification.flags = 23;
+				notification.flags = Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;
 
 				notificationIntent.setAction(Intent.ACTION_MAIN);
 				notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+				contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
 				notification.setLatestEventInfo(getApplicationContext(), "Beauty Resources", message, contentIntent);
 				nManager.notify(1, notification);
 			}

@@ -204,6 +204,14 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		}
 	}
 
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		// The receivers registered in onCreate go with the screen.
+		unregisterReceiver(broadcastReceiver);
+		unregisterReceiver(receiver);
+	}
+
 
 	/**
 	 * Brand tiles set mSelectedBrand (1 Jane, 2 Bellabaci, 3 Reviver, 4 Environ) and download
@@ -215,6 +223,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		if(v == mIvJane)
 		{	
 			mSelectedBrand = 1;
+			mClicked = "";
 			status = mPref.getJaneStatus();
 			if(mNetworkStatus.isNetworkAvailable()){
 				new DownLoadAllImage().execute();
@@ -234,6 +243,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		else if(v == mIvBellabaci)
 		{	
 			mSelectedBrand = 2;
+			mClicked = "";
 			status = mPref.getBellabaciStatus();
 			if(mNetworkStatus.isNetworkAvailable()){
 				new DownLoadAllImage().execute();
@@ -253,6 +263,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		else if(v == mIvReviver)
 		{
 			mSelectedBrand = 3;
+			mClicked = "";
 			status = mPref.getReviverStatus();
 			if(mNetworkStatus.isNetworkAvailable()){
 				new DownLoadAllImage().execute();
@@ -272,6 +283,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		else if(v == mIvEnviron)
 		{	
 			mSelectedBrand = 4;
+			mClicked = "";
 			status = mPref.getEnvironStatus();
 			if(mNetworkStatus.isNetworkAvailable()){
 				new DownLoadAllImage().execute();
@@ -1163,7 +1175,8 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 							byte data[] = new byte[1024];
 							int curr_length = 0;
 							long mProgress = 0;
-							// the network is only checked once, before reading starts
+							// the network is only checked once, before reading starts; without
+							// it the file counts as failed
 							if (mNetworkStatus.isNetworkAvailable())
 							{
 								while (true) 
@@ -1172,8 +1185,9 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 									if (readBytes <= 0) 
 									{
 										// Written only when the bytes read equal the reported
-										// length; otherwise no file is created and the image is
-										// listed as missing again next time.
+										// length; otherwise no file is created, the run reports
+										// the failure and the image is listed as missing again
+										// next time.
 										if (totallength == curr_length)
 										{
 											OutputStream output = new FileOutputStream(mImagesPath + mAllImageName.get(i));
@@ -1181,9 +1195,13 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 											// clearing
 											output.flush();
 											output.close();
-											input.close();
 											mcount++;
 										}
+										else
+										{
+											mRes = "mRes_with_error";
+										}
+										input.close();
 										// mcount is never reset, so it counts every file saved by
 										// any download run of this activity. The published value
 										// reduces to mcount itself (size * mProgress / size).
@@ -1208,6 +1226,11 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 										e.printStackTrace();
 									}
 								}
+							}
+							else
+							{
+								input.close();
+								mRes = "mRes_with_error";
 							}
 
 						}catch(ConnectException ce)
@@ -1347,7 +1370,8 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 							byte data[] = new byte[1024];
 							int curr_length = 0;
 							long mProgress = 0;
-							// the network is only checked once, before reading starts
+							// the network is only checked once, before reading starts; without
+							// it the file counts as failed
 							if (mNetworkStatus.isNetworkAvailable())
 							{
 								while (true) 
@@ -1359,7 +1383,8 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 										// the bytes read equal the reported Content-Length. A
 										// short read leaves no file behind, so the image stays in
 										// the missing list for the next run. A response without a
-										// length reports -1 and is never written.
+										// length reports -1 and is never written. Either way the
+										// run reports the failure.
 										if (totallength == curr_length)
 										{
 											OutputStream output = new FileOutputStream(mImagesPath + mAllImageName.get(i));
@@ -1367,9 +1392,13 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 											// clearing
 											output.flush();
 											output.close();
-											input.close();
 											mcount++;
 										}
+										else
+										{
+											mRes = "mRes_with_error";
+										}
+										input.close();
 										// Same counting as the events task: the value published is
 										// mcount, the running total of files saved by this
 										// activity, so a retry's bar starts where the last run's
@@ -1388,6 +1417,11 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 										e.printStackTrace();
 									}
 								}
+							}
+							else
+							{
+								input.close();
+								mRes = "mRes_with_error";
 							}
 
 						}catch(ConnectException ce)
@@ -1691,7 +1725,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		// This is the Cancel button that onCreate adds to mProgressDialog only above SDK 10, which
 		// matches onCancelled(String), called by the platform only from API 11. mPbDialog is shown
 		// before cancelling because onCancelled dismisses it once the task stops.
-		mprogressDialog.setProgress(0);
+		mProgressDialog.setProgress(0);
 		mPbDialog.show();
 		// cancel(true) interrupts the worker; the read loop also checks isCancelled() on every
 		// chunk and stops writing.
@@ -1933,7 +1967,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 			GCMRegistrar.checkManifest(this);
 			final String mGCM_RegId = GCMRegistrar.getRegistrationId(this);
 
-			if (mGCM_RegId.contains("")) 
+			if (mGCM_RegId.equals("")) 
 			{
 			}
 			else 
@@ -2254,6 +2288,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 			}
 			else
 			{
+				mPbDialog.dismiss();
 				showMessageDialog("There was an error while registering your device");
 			}
 

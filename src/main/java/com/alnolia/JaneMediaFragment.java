@@ -361,8 +361,10 @@ public class JaneMediaFragment extends BaseFragment implements
 					Log.e("totallength", "" + lenghtOfFile);
 					// download the file
 					InputStream input = new BufferedInputStream(url.openStream());
+					// Written under a ".part" name and renamed once whole, so a broken download
+					// never counts as present.
 					OutputStream output = new FileOutputStream(mImagesPath
-							+ mPdfName.get(i));
+							+ mPdfName.get(i) + ".part");
 
 					// Each read copies at most 1024 bytes, and count is the number of bytes
 					// actually read, so the last short chunk is written exactly.
@@ -377,6 +379,7 @@ public class JaneMediaFragment extends BaseFragment implements
 					// closing streams
 					output.close();
 					input.close();
+					new File(mImagesPath + mPdfName.get(i) + ".part").renameTo(new File(mImagesPath + mPdfName.get(i)));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -151,7 +151,8 @@ public class NotificationScreen extends Activity implements
 			// states.
 			mMessageListAdapter = null;
 			new getMessageData().execute();
-		} else if (arg0 == mIvDelete) {
+		} else if (arg0 == mIvDelete && mMessageListAdapter != null) {
+			// Ignored while a reload is rebuilding the adapter, like Edit and Cancel.
 			isMSgSelected = 0;
 			// Any single row marked "1" is enough to allow deletion.
 			for (int i = 0; i < mMessageListAdapter.mcheckDelete.size(); i++) {
@@ -407,6 +408,7 @@ public class NotificationScreen extends Activity implements
 
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 			} catch (Exception e) {
 			}
 			// "success" is returned even when reading fails, leaving whatever rows were read so

@@ -204,7 +204,6 @@ public class SplashScreen extends Activity {
 				val.put("_title", personalCareFaceTitle[i]);
 				db.insert("REVIVRE_PERSONAL_CARE_FACE", null, val);
 			}
-			c1.close();
 		}
 		if(c2.getCount()<=0)
 		{
@@ -215,7 +214,6 @@ public class SplashScreen extends Activity {
 				val.put("_title", personalCareBodyTitle[i]);
 				db.insert("REVIVRE_PERSONAL_CARE_BODY", null, val);
 			}
-			c2.close();
 		}
 		if(c3.getCount()<=0)
 		{
@@ -226,7 +224,6 @@ public class SplashScreen extends Activity {
 				val.put("_title", personalCareHairTitle[i]);
 				db.insert("REVIVRE_PERSONAL_CARE_HAIR", null, val);
 			}
-			c3.close();
 			
 		}
 		if(c4.getCount()<=0)
@@ -238,7 +235,6 @@ public class SplashScreen extends Activity {
 				val.put("_title", professionalCareFaceTitle[i]);
 				db.insert("REVIVRE_PROFESSIONAL_CARE_FACE", null, val);
 			}
-			c4.close();
 		}
 		if(c5.getCount()<=0)
 		{
@@ -249,7 +245,6 @@ public class SplashScreen extends Activity {
 				val.put("_title", professionalCareBodyTitle[i]);
 				db.insert("REVIVRE_PROFESSIONAL_CARE_BODY", null, val);
 			}
-			c5.close();
 		}
 		if(c6.getCount()<=0)
 		{
@@ -260,8 +255,13 @@ public class SplashScreen extends Activity {
 				val.put("_title", professionalCareSpaTitle[i]);
 				db.insert("REVIVRE_PROFESSIONAL_CARE_SPA", null, val);
 			}
-			c6.close();
 		}
+		c1.close();
+		c2.close();
+		c3.close();
+		c4.close();
+		c5.close();
+		c6.close();
 		db.close();
 		
 	}
@@ -336,7 +336,8 @@ public class SplashScreen extends Activity {
 			
 			File[] lstFile = (checkFile.listFiles());
 			
-			for (int i = 0; i < lstFile.length; i++) {
+			// listFiles gives null when the path cannot be listed.
+			for (int i = 0; lstFile != null && i < lstFile.length; i++) {
 				
 				File file = lstFile[i];
 				  
@@ -404,10 +405,6 @@ public class SplashScreen extends Activity {
 				// Only errorFlag "0" writes anything. Any other value skips every section and
 				// still returns "success", so the home screen opens on the data already stored.
 				if(errorflag.equalsIgnoreCase("0") ){
-					
-					// Once this holds a non-empty value, later launches no longer count as first
-					// launches.
-					mPref.saveLastSyncTime(mObj.getString("lastSyncTime"));
 					
 					// One connection serves every section below and is closed at the end of this
 					// branch.
@@ -1832,6 +1829,11 @@ public class SplashScreen extends Activity {
 					
 								mDb.close();
 					
+					// Saved only once every section has been applied, so a failed sync asks for
+					// the same changes again. Once this holds a non-empty value, later launches
+					// no longer count as first launches.
+					mPref.saveLastSyncTime(mObj.getString("lastSyncTime"));
+					
 				}
 				
 				// This is also returned when errorFlag was not "0" and nothing was written.
@@ -1839,8 +1841,12 @@ public class SplashScreen extends Activity {
 
 			}catch (Exception e) {
 				// Any exception from the network, the JSON parsing or SQLite ends here. Writes
-				// already made stay in place, since no transaction wraps them.
+				// already made stay in place, since no transaction wraps them, and the connection
+				// the sections used is closed.
 				e.printStackTrace();
+				if(mDb != null && mDb.isOpen()){
+					mDb.close();
+				}
 				return "error";
 			}
 		}

@@ -120,4 +120,28 @@ final class AppTestSupport {
 	static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
+
+	/**
+	 * A server that answers every request with a chunked body and no length: whole, or broken off
+	 * part way through its first chunk. Its port.
+	 */
+	static int chunkedServer(boolean whole) throws java.io.IOException {
+		java.net.ServerSocket server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+		Thread thread = new Thread(() -> {
+			while (true) {
+				try (java.net.Socket socket = server.accept()) {
+					java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(), "UTF-8"));
+					for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+					}
+					String body = whole ? "9\r\n%PDF-1.4\n\r\n0\r\n\r\n" : "400\r\n%PDF-1.4\n";
+					socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n" + body).getBytes("UTF-8"));
+				} catch (java.io.IOException e) {
+					return;
+				}
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+		return server.getLocalPort();
+	}
 }

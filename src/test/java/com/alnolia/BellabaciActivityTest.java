@@ -52,12 +52,14 @@ public class BellabaciActivityTest extends SyncedTestBase {
 	}
 
 	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 	public void interactiveListsTheVideosAndARowPlaysIt() throws Exception {
 		BellabaciActivity screen = open(BellabaciActivity.class, "interactive");
 		Fragment interactive = shown(screen, R.id.fragment_content);
 		assertTrue(interactive instanceof InteractiveFragment);
 		ListView videos = (ListView) interactive.getView().findViewById(R.id.xVideoList);
 		AppTestSupport.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
+		waitForRowSpinners(videos);
 		videos.performItemClick(null, 1, 1);
 		Intent play = AppTestSupport.nextStarted(screen);
 
@@ -69,9 +71,13 @@ public class BellabaciActivityTest extends SyncedTestBase {
 	}
 
 	@Test
-	public void mediaAndForumOpenFromTheirTabs() {
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+	public void mediaAndForumOpenFromTheirTabs() throws Exception {
 		BellabaciActivity screen = open(BellabaciActivity.class, "media");
-		assertTrue(shown(screen, R.id.fragment_content) instanceof MediaFragment);
+		Fragment media = shown(screen, R.id.fragment_content);
+		assertTrue(media instanceof MediaFragment);
+		waitForRowSpinners((ListView) media.getView().findViewById(R.id.medialist));
+		aBrokenPdfDownloadLeavesNoFile(media.getView(), "BELLABACI_MEDIA_PDF");
 		screen.findViewById(R.id.xBtnForum).performClick();
 		Intent forum = AppTestSupport.nextStarted(screen);
 		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());

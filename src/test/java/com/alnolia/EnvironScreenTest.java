@@ -32,11 +32,14 @@ public class EnvironScreenTest extends SyncedTestBase {
 
 
 	@Test
-	public void aboutShowsTheBrandStoryAndMediaAndForumOpenFromTheirTabs() {
+	public void aboutShowsTheBrandStoryAndMediaAndForumOpenFromTheirTabs() throws Exception {
 		EnvironScreen screen = open(EnvironScreen.class, null);
 		assertTrue(html(shown(screen, R.id.xLinLayFragment).getView(), R.id.xTvText).contains("The Environ brand story."));
 		screen.findViewById(R.id.xTvMedia).performClick();
-		assertTrue(shown(screen, R.id.xLinLayFragment) instanceof EnvironMediaFragment);
+		Fragment media = shown(screen, R.id.xLinLayFragment);
+		assertTrue(media instanceof EnvironMediaFragment);
+		waitForRowSpinners((android.widget.ListView) media.getView().findViewById(R.id.medialist));
+		aBrokenPdfDownloadLeavesNoFile(media.getView(), "ENVIRON_MEDIA_PDF");
 		screen.findViewById(R.id.xTvForum).performClick();
 		Intent forum = AppTestSupport.nextStarted(screen);
 		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
@@ -70,6 +73,13 @@ public class EnvironScreenTest extends SyncedTestBase {
 		assertEquals("Professional Treatment product 7", page(again, 1)[0].getText().toString());
 		shown(screen, R.id.xLinLayFragment).getView().findViewById(R.id.xLinLayPersonalCare).performClick();
 		assertEquals(0, again.getCurrentItem());
+
+		// A product no longer stored still opens its page, with no tabs.
+		TextView[] rows = page(again, 0);
+		new com.alnolia.database.DataBaseHelper(screen).getWritableDatabase().delete("ENVIRON_PRODUCT", null, null);
+		rows[0].performClick();
+		View gone = shown(screen, R.id.xLinLayFragment).getView();
+		assertEquals(View.GONE, gone.findViewById(R.id.xIvHowToUse).getVisibility());
 	}
 
 	@Test

@@ -52,6 +52,12 @@ public class HomeScreenTest extends SyncedTestBase {
 		home.mEtEmail.setText("mona@example.com");
 		home.mEtName.setText("Mona");
 		clickInDialog(R.id.xBtnConfirm);
+		// A registration reply without an id takes the wait away and says so.
+		assertTrue(home.mPbDialog.isShowing());
+		home.sendBroadcast(new Intent("execute.splash"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(home.mPbDialog.isShowing());
+		assertEquals("There was an error while registering your device", dialogText(R.id.xTvText));
 		AppTestSupport.runStartedService();
 		AppTestSupport.waitFor(() -> "Thank You !".equals(dialogText(R.id.xTvText)));
 
@@ -95,6 +101,18 @@ public class HomeScreenTest extends SyncedTestBase {
 		AppTestSupport.waitFor(() -> shadowOf(manager).size() == 1);
 		AppTestSupport.waitFor(() -> home.mTvMsg.getBackground() != null
 				&& shadowOf(home.mTvMsg.getBackground()).getCreatedFromResId() == R.drawable.notification_active);
+
+		// Below API 11 the notification is built by hand: it can be dismissed and alerts once.
+		int sdk = android.os.Build.VERSION.SDK_INT;
+		org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 10);
+		try {
+			Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 1);
+			AppTestSupport.waitFor(() -> shadowOf(manager).getNotification(1).tickerText != null);
+		} finally {
+			org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+		}
+		android.app.Notification old = shadowOf(manager).getNotification(1);
+		assertEquals(0, old.flags & (android.app.Notification.FLAG_ONGOING_EVENT | android.app.Notification.FLAG_INSISTENT));
 	}
 
 	@Test
@@ -116,6 +134,8 @@ public class HomeScreenTest extends SyncedTestBase {
 		assertEquals("2026-01-02 10:00:00", ((android.widget.TextView) row.findViewById(R.id.xTvDateTime)).getText().toString());
 
 		screen.mIvEdit.performClick();
+		screen.mIvDelete.performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 		AppTestSupport.waitFor(() -> screen.mMessageListAdapter != null && screen.mMessageListAdapter.getCount() == 2);
 		screen.mMessageListAdapter.getView(0, null, screen.mMessageList).findViewById(R.id.xIvUnchkd).performClick();
 		screen.mIvDelete.performClick();
@@ -196,6 +216,16 @@ public class HomeScreenTest extends SyncedTestBase {
 	}
 
 	@Test
+	public void anImageServedWithoutItsLengthIsNotTakenAsDownloaded() throws Exception {
+		HomeScreen home = AppTestSupport.syncedHome();
+		new DataBaseHelper(home).getWritableDatabase().execSQL("UPDATE BELLABACI_PRODUCT SET _main_icon_url='http://localhost:"
+				+ AppTestSupport.chunkedServer(true) + "/image.png'");
+		home.mIvBellabaci.performClick();
+		AppTestSupport.waitFor(() -> dialogText(R.id.xTvAlertMessage) != null && dialogText(R.id.xTvAlertMessage).startsWith("Internet connection is disrupted."));
+		assertEquals("", new com.alnolia.AppConstant.AppPrefrences(home).getBellabaciStatus());
+	}
+
+	@Test
 	public void mediaInteractiveAndForumAskForABrandWithTheirRows() throws Exception {
 		HomeScreen home = AppTestSupport.syncedHome();
 		home.mIvInteractive.performClick();
@@ -211,6 +241,13 @@ public class HomeScreenTest extends SyncedTestBase {
 		assertEquals(android.view.View.GONE, showing().findViewById(R.id.xRevivreLay).getVisibility());
 		clickInDialog(R.id.xEnvironLay);
 		assertEquals("media", started(home, com.alnolia.environscreen.EnvironScreen.class).getStringExtra("pressed"));
+
+		// A brand tile after a cancelled choice opens the brand as itself.
+		HomeScreen again = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		again.mIvForum.performClick();
+		clickInDialog(R.id.xBtnCancl);
+		again.mIvJane.performClick();
+		assertNull(started(again, JaneScreen.class).getStringExtra("pressed"));
 	}
 
 	@Test
@@ -227,6 +264,7 @@ public class HomeScreenTest extends SyncedTestBase {
 		EventsActivity list = Robolectric.buildActivity(EventsActivity.class, events).setup().get();
 		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.grid_view);
 		assertEquals(2, rows.getAdapter().getCount());
+		waitForRowSpinners(rows);
 		rows.performItemClick(null, 1, 1);
 		Intent pictures = AppTestSupport.nextStarted(list);
 		assertEquals("Summer show", pictures.getStringExtra("title"));
@@ -236,6 +274,7 @@ public class HomeScreenTest extends SyncedTestBase {
 		HorizontalView strip = (HorizontalView) screen.findViewById(R.id.gallery);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(2, strip.getAdapter().getCount());
+		waitForRowSpinners(strip);
 		strip.setSelection(1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(1, pager.getCurrentItem());
@@ -289,5 +328,10 @@ public class HomeScreenTest extends SyncedTestBase {
 		assertEquals("info@alnolia.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		contact.findViewById(R.id.xRellayHome).performClick();
 		started(contact, HomeScreen.class);
+
+		// With no contact row stored the screen still opens, without an address.
+		new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("CONTACTUS", null, null);
+		ContactUs_Screen empty = Robolectric.buildActivity(ContactUs_Screen.class).setup().get();
+		assertEquals("", ((android.widget.TextView) empty.findViewById(R.id.xTvAddress)).getText().toString());
 	}
 }

@@ -93,6 +93,7 @@ public class JaneScreenTest extends SyncedTestBase {
 		File pdf = new File(view.getData().getPath());
 		assertEquals("AlnoLia", pdf.getParentFile().getName());
 		assertTrue(pdf.length() > 0);
+		aBrokenPdfDownloadLeavesNoFile(media.getView(), "JANE_MEDIA_PDF");
 	}
 
 	@Test

@@ -140,4 +140,38 @@ public class SyncTest extends SyncedTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.xIvok).performClick();
 		assertEquals(HomeScreen.class.getName(), AppTestSupport.nextStarted(later).getComponent().getClassName());
 	}
+
+	@Test
+	public void aSyncThatFailsPartWayIsAskedForAgain() throws Exception {
+		AppTestSupport.launchSplash();
+		String synced = new AppPrefrences(RuntimeEnvironment.getApplication()).getLastSyncTime();
+		Thread.sleep(1100);
+		JSONObject data = AppTestSupport.readData(dir);
+		JSONObject product = records(data, "revivre", "products").getJSONObject(0);
+		product.remove("productTitle");
+		product.put("changed", ContentServer.now());
+		AppTestSupport.writeData(dir, data);
+		AppTestSupport.launchSplash();
+		assertEquals("Connection error.", AppTestSupport.dialogText(R.id.xTvText));
+		assertEquals(synced, new AppPrefrences(RuntimeEnvironment.getApplication()).getLastSyncTime());
+
+		product.put("productTitle", "Renamed product");
+		AppTestSupport.writeData(dir, data);
+		AppTestSupport.launchSplash();
+		assertEquals("Renamed product", text("SELECT _product_title_name FROM REVIVRE_PRODUCT WHERE _product_id=1"));
+	}
+
+	@Test
+	public void anInstallOnVersionTwoTakesTheLaterUpgradeStepsToo() throws Exception {
+		AppTestSupport.launchSplash();
+		SQLiteDatabase v2 = db();
+		v2.execSQL("DROP TABLE TABLE_NOTIFICATIONS");
+		v2.setVersion(2);
+		v2.close();
+
+		SQLiteDatabase upgraded = db();
+		assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "TABLE_NOTIFICATIONS"));
+		assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "JANE_PRODUCT"));
+		assertEquals("", new AppPrefrences(RuntimeEnvironment.getApplication()).getLastSyncTime());
+	}
 }

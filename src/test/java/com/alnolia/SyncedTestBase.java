@@ -75,4 +75,34 @@ public abstract class SyncedTestBase {
 		}
 		return rows;
 	}
+
+	/** Waits until the list has laid out two rows or more and each row's own spinner has stopped. */
+	protected static void waitForRowSpinners(android.view.ViewGroup list) throws InterruptedException {
+		AppTestSupport.waitFor(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (list.getChildAt(i).findViewById(R.id.xPbLoader).getVisibility() != View.GONE) {
+					return false;
+				}
+			}
+			return list.getChildCount() > 1;
+		});
+	}
+
+	/**
+	 * Breaks every PDF download of that table part way through, downloads the media screen's
+	 * first title and checks that no PDF's name holds a broken file.
+	 */
+	protected static void aBrokenPdfDownloadLeavesNoFile(View media, String table) throws Exception {
+		android.database.sqlite.SQLiteDatabase db = new com.alnolia.database.DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		db.execSQL("UPDATE " + table + " SET _pdf_url='http://localhost:" + AppTestSupport.chunkedServer(false) + "/media.pdf'");
+		((ListView) media.findViewById(R.id.medialist)).performItemClick(null, 0, 0);
+		AppTestSupport.clickInDialog(R.id.xBtnYesAlertDialog);
+		AppTestSupport.waitFor(() -> "Error occured while downloading pdf.".equals(AppTestSupport.dialogText(R.id.xTvText)));
+		android.database.Cursor names = db.rawQuery("SELECT _pdf_name FROM " + table, null);
+		while (names.moveToNext()) {
+			File pdf = new File(new File(android.os.Environment.getExternalStorageDirectory(), "AlnoLia"), names.getString(0));
+			org.junit.Assert.assertTrue(pdf.getName(), !pdf.exists() || pdf.length() == new File("stubs/server/files/media.pdf").length());
+		}
+		names.close();
+	}
 }

@@ -210,6 +210,7 @@ public class InteractiveFragment extends Fragment
 			 String imageName=mMedia_ThumbNail_image.get(position);
 			 Log.e("imageName-------",""+imageName);	
 			 //Loading Image from the sdcard
+			 final ViewHolder rowHolder = mHolder;
 			 ImageLoader imageLoader = ImageLoader.getInstance();
 			 imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 			 // The image path is the AlnoLia folder on external storage plus the thumbnail name stored in the
@@ -220,7 +221,7 @@ public class InteractiveFragment extends Fragment
 				 public void onLoadingStarted(String imageUri, View view) 
 				 {
 					 //Loding Started so change this visiblitiy
-					 mHolder.mProgressBar.setVisibility(View.VISIBLE);
+					 rowHolder.mProgressBar.setVisibility(View.VISIBLE);
 				 }
 			
 				 @Override
@@ -253,15 +254,15 @@ public class InteractiveFragment extends Fragment
 						e.printStackTrace();
 					}
 				      
-					mHolder.mProgressBar.setVisibility(View.GONE);
+					rowHolder.mProgressBar.setVisibility(View.GONE);
 				    // On failure the spinner is hidden and the launcher icon is shown instead.
-				    mHolder.mIvBookImage.setImageResource(R.drawable.ic_launcher);
+				    rowHolder.mIvBookImage.setImageResource(R.drawable.ic_launcher);
 				 }
 			
 				 @Override
 				 public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) 
 					{
-						mHolder.mProgressBar.setVisibility(View.GONE);
+						rowHolder.mProgressBar.setVisibility(View.GONE);
 					}
 				});
 				mHolder.mTvText.setTextColor(Color.parseColor("#616161"));

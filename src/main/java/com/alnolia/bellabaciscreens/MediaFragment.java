@@ -418,6 +418,7 @@ public class MediaFragment extends Fragment implements OnClickListener
 				mHolder = (ViewHolder) convertView.getTag();
 			}
 			// Fetching Image
+			final ViewHolder rowHolder = mHolder;
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 			// Thumbnail names are file names inside the AlnoLia folder on external
@@ -428,7 +429,7 @@ public class MediaFragment extends Fragment implements OnClickListener
 				@Override
 				public void onLoadingStarted(String imageUri, View view)
 				{
-					mHolder.mProgressBar.setVisibility(View.VISIBLE);
+					rowHolder.mProgressBar.setVisibility(View.VISIBLE);
 				}
 
 				@Override
@@ -462,14 +463,14 @@ public class MediaFragment extends Fragment implements OnClickListener
 						e.printStackTrace();
 					}
 
-					mHolder.mProgressBar.setVisibility(View.GONE);
-					mHolder.mIvBookImage.setImageResource(R.drawable.ic_launcher);
+					rowHolder.mProgressBar.setVisibility(View.GONE);
+					rowHolder.mIvBookImage.setImageResource(R.drawable.ic_launcher);
 				}
 
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 				{
-					mHolder.mProgressBar.setVisibility(View.GONE);
+					rowHolder.mProgressBar.setVisibility(View.GONE);
 				}
 
 			});
@@ -528,7 +529,9 @@ public class MediaFragment extends Fragment implements OnClickListener
 					Log.e("totallength", lenghtOfFile + "");
 					// download the file
 					InputStream input = new BufferedInputStream(url.openStream());
-					OutputStream output = new FileOutputStream(mImagesPath + mPdfName.get(i));
+					// Written under a ".part" name and renamed once whole, so a broken download
+					// never counts as present.
+					OutputStream output = new FileOutputStream(mImagesPath + mPdfName.get(i) + ".part");
 					// Only count bytes are written per pass because the last read is usually
 					// short. For example, a 2500-byte file arrives as 1024, 1024 and 452.
 					byte data[] = new byte[1024];
@@ -540,6 +543,7 @@ public class MediaFragment extends Fragment implements OnClickListener
 					output.flush();
 					output.close();
 					input.close();
+					new File(mImagesPath + mPdfName.get(i) + ".part").renameTo(new File(mImagesPath + mPdfName.get(i)));
 				}
 				return "success";
 

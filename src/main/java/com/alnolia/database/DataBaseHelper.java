@@ -270,9 +270,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.w("BEAUTY_RESOURCES", "Upgrading database from version "
                 + oldVersion + " to " + newVersion);
-        // Only one case runs per upgrade, because case 2 ends in break and case 3 is last. An
-        // upgrade from version 2 therefore skips the version-3 steps, and versions with no case
-        // here (such as 1) get no changes. SQLiteOpenHelper runs this method inside a transaction,
+        // Case 2 falls through into case 3, so an upgrade from version 2 also takes the
+        // version-3 steps. Versions with no case here (such as 1) get no changes.
+        // SQLiteOpenHelper runs this method inside a transaction,
         // so if any statement throws, the schema changes roll back, the stored version stays at
         // oldVersion, and the upgrade runs again on the next open.
         switch (oldVersion) {
@@ -283,7 +283,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 db.execSQL(mCreate_Table_Notification_Messages);
                 db.execSQL("DROP TABLE IF EXISTS CONTACTUS");
                 db.execSQL(mCreate_Table_contact_us);
-                break;
             case 3:
                 // Reset the sync time so all content is downloaded again after clearing.
                 AppPrefrences prefrences = new AppPrefrences(mContext);

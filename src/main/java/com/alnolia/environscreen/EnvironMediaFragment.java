@@ -365,7 +365,9 @@ public class EnvironMediaFragment extends Fragment implements View.OnClickListen
 					Log.e("totallength", ""+lenghtOfFile);
 
 					InputStream input = new BufferedInputStream(url.openStream());
-					OutputStream output = new FileOutputStream(mImagesPath+mPdfName.get(i));
+					// Written under a ".part" name and renamed once whole, so a broken download
+					// never counts as present.
+					OutputStream output = new FileOutputStream(mImagesPath+mPdfName.get(i)+".part");
 					byte data[] = new byte[1024];
 					// read returns -1 at end of stream. Each pass writes only the count bytes
 					// actually read into the 1024-byte buffer.
@@ -376,6 +378,7 @@ public class EnvironMediaFragment extends Fragment implements View.OnClickListen
 					output.flush();
 					output.close();
 					input.close();
+					new File(mImagesPath + mPdfName.get(i) + ".part").renameTo(new File(mImagesPath + mPdfName.get(i)));
 				}
 				
 			} catch (Exception e) {
@@ -444,12 +447,13 @@ public class EnvironMediaFragment extends Fragment implements View.OnClickListen
 			} else {
 				mHolder = (ViewHolder) convertView.getTag(); 
 			}
+			final ViewHolder rowHolder = mHolder;
 			ImageLoader imageLoader = ImageLoader.getInstance(); // Get singleton instance
 			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 			imageLoader.displayImage("file://"+Environment.getExternalStorageDirectory().getPath()+"/AlnoLia/"+mMedia_ThumbNail_image.get(position), mHolder.mIvBookImage, options, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, android.view.View view) {
-					mHolder.mProgressBar.setVisibility(View.VISIBLE);
+					rowHolder.mProgressBar.setVisibility(View.VISIBLE);
 				}
 
 				@Override
@@ -478,13 +482,13 @@ public class EnvironMediaFragment extends Fragment implements View.OnClickListen
 					}catch(Exception e){
 						e.printStackTrace();
 					}
-					mHolder.mProgressBar.setVisibility(View.GONE);
-					mHolder.mIvBookImage.setImageResource(R.drawable.ic_launcher);
+					rowHolder.mProgressBar.setVisibility(View.GONE);
+					rowHolder.mIvBookImage.setImageResource(R.drawable.ic_launcher);
 				};
 
 				@Override
 				public void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
-					mHolder.mProgressBar.setVisibility(View.GONE);
+					rowHolder.mProgressBar.setVisibility(View.GONE);
 				}
 			});
 			mHolder.mTvText.setText(mMedia_Title.get(position));

@@ -78,7 +78,7 @@ public class EnvironProductsDetailsFragment extends Fragment implements View.OnC
 	String mProductTitleId, mProductTitlename;
 
 	/** The product desc, how to use, benefits and main icon name. */
-	String mProductDesc, mProductIngredients, mProductTips, mMainIconName;
+	String mProductDesc = "", mProductIngredients = "", mProductTips = "", mMainIconName;
 
 	/** The position. */
 	int position;
