@@ -78,9 +78,10 @@ public class BellabaciActivity extends FragmentActivity implements View.OnClickL
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.activity_bellabaci );
 		// The "pressed" extra picks the first screen. When it is absent, the null value makes
-		// equalsIgnoreCase throw, and the catch below adds About Us, the same as for an
-		// unrecognised value.
-		String mBtnPrssedHome = getIntent().getStringExtra("pressed");
+		// equalsIgnoreCase throw, and the catch below shows About Us, the same as for an
+		// unrecognised value. A recreated screen skips it, so a forum start is not repeated, and
+		// goes back to its saved tab below.
+		String mBtnPrssedHome = savedInstanceState == null ? getIntent().getStringExtra("pressed") : null;
 		// Must run before the bundle below is built, because it fills the About Us and brand story
 		// texts.
 		mGetDataFrmDB();
@@ -191,20 +192,34 @@ public class BellabaciActivity extends FragmentActivity implements View.OnClickL
 			else {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction  mTransaction = fm.beginTransaction();
-			// add is used because the container is empty on first creation.
-			mTransaction.add(R.id.fragment_content, mAboutUsFrag );
+			// replace, so a fragment restored after a recreation does not stay underneath.
+			mTransaction.replace(R.id.fragment_content, mAboutUsFrag );
 			mTransaction.commit();
 			
 			mFragmentNo=1;
+			mAbtUsClicked=true;
 		}
 		}catch (Exception e) {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction  mTransaction = fm.beginTransaction();
-			mTransaction.add(R.id.fragment_content, mAboutUsFrag );
+			mTransaction.replace(R.id.fragment_content, mAboutUsFrag );
 			mTransaction.commit();
 			mFragmentNo=1;
+			mAbtUsClicked=true;
 		}
+		if (savedInstanceState != null && savedInstanceState.getInt("tab") == 2)
+			onClick(mBtnProducts);
+		else if (savedInstanceState != null && savedInstanceState.getInt("tab") == 3)
+			onClick(mBtnInteractive);
+		else if (savedInstanceState != null && savedInstanceState.getInt("tab") == 5)
+			onClick(mBtnMedia);
 	
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("tab", mFragmentNo);
 	}
 	
 	/**

@@ -666,7 +666,7 @@ public class JaneMediaFragment extends BaseFragment implements
 			mHolder.mTvTitle.setSelected(true);
 			// Every ".pdf" match is removed from the displayed title, so "brochure.pdf" shows as
 			// "brochure".
-			String mTitleName = mMedia_Pdf_Name.get(position).replaceAll(".pdf","");
+			String mTitleName = mMedia_Pdf_Name.get(position).replace(".pdf","");
 			mHolder.mTvTitle.setText(mTitleName);
 			// The tag is reset on every bind, so a recycled image view always opens the PDF of its
 			// current position.

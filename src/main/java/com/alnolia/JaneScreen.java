@@ -24,7 +24,8 @@ import com.alnolia.utils.StaticUtils;
 public class JaneScreen extends FragmentActivity implements View.OnClickListener {
 	private LinearLayout mIvHome;
 	/**
-	 * Static, so other classes can reach the menu layout without holding this activity.
+	 * Static, so other classes can reach the menu layout. The layout holds this activity through
+	 * its context, so onDestroy lets it go.
 	 */
 	public static LinearLayout mLinLayMenu;
 	TextView mTvAboutUs, mTvProduct, mTvForum, mTvMedia;
@@ -35,8 +36,9 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jane_screen);
 		// The "pressed" extra picks the starting tab. If it is missing, equalsIgnoreCase throws,
-		// and the catch below opens About just as the final else does.
-		String mBtnPrssedHome = getIntent().getStringExtra("pressed");
+		// and the catch below opens About just as the final else does. A recreated screen skips
+		// it, so a forum start is not repeated, and goes back to its saved tab below.
+		String mBtnPrssedHome = savedInstanceState == null ? getIntent().getStringExtra("pressed") : null;
 		mLinLayMenu = (LinearLayout) findViewById(R.id.xLinLayMenu);
 		mTvAboutUs = (TextView) findViewById(R.id.xTvAboutUs);
 		mTvProduct = (TextView) findViewById(R.id.xTvProducts);
@@ -111,7 +113,17 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 				mTransaction.commit();
 				mFragmentNo = 1;
 			}
+			if (savedInstanceState != null && savedInstanceState.getInt("tab") == 2)
+				onClick(mTvProduct);
+			else if (savedInstanceState != null && savedInstanceState.getInt("tab") == 5)
+				onClick(mTvMedia);
 		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("tab", mFragmentNo);
 	}
 
 	@Override
@@ -276,4 +288,11 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mLinLayMenu == findViewById(R.id.xLinLayMenu))
+			mLinLayMenu = null;
+	}
 }

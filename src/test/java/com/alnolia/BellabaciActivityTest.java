@@ -37,6 +37,15 @@ public class BellabaciActivityTest extends SyncedTestBase {
 		assertTrue(html(about.getView(), R.id.xAboutUsTxt).contains("About Bellabaci"));
 		about.getView().findViewById(R.id.xBtnBrandStory).performClick();
 		assertTrue(html(about.getView(), R.id.xAboutUsTxt).contains("The Bellabaci brand story."));
+
+		// Recreated, as on a rotation, the screen shows one page, of the tab it showed.
+		org.robolectric.android.controller.ActivityController<BellabaciActivity> again = Robolectric.buildActivity(BellabaciActivity.class).setup();
+		again.recreate();
+		shown(again.get(), R.id.fragment_content);
+		assertEquals(1, ((android.view.ViewGroup) again.get().findViewById(R.id.fragment_content)).getChildCount());
+		again.get().findViewById(R.id.xBtnProducts).performClick();
+		again.recreate();
+		assertTrue(shown(again.get(), R.id.fragment_content) instanceof com.alnolia.bellabaciscreens.ProductsFragment);
 	}
 
 	@Test

@@ -44,6 +44,12 @@ public class EnvironScreenTest extends SyncedTestBase {
 		Intent forum = AppTestSupport.nextStarted(screen);
 		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
 		assertEquals(2, forum.getIntExtra("branchID", 0));
+
+		// Recreated, as on a rotation, it keeps the tab it shows.
+		org.robolectric.android.controller.ActivityController<EnvironScreen> again = Robolectric.buildActivity(EnvironScreen.class).setup();
+		again.get().findViewById(R.id.xTvProducts).performClick();
+		again.recreate();
+		assertTrue(shown(again.get(), R.id.xLinLayFragment) instanceof com.alnolia.environscreen.EnvironProductFragment);
 	}
 
 	@Test

@@ -98,9 +98,17 @@ public class JaneScreenTest extends SyncedTestBase {
 
 	@Test
 	public void forumOpensTheSignInForJane() {
-		JaneScreen screen = open(JaneScreen.class, "forum");
-		Intent forum = AppTestSupport.nextStarted(screen);
+		Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), JaneScreen.class).putExtra("pressed", "forum");
+		org.robolectric.android.controller.ActivityController<JaneScreen> screen = org.robolectric.Robolectric.buildActivity(JaneScreen.class, start).setup();
+		Intent forum = AppTestSupport.nextStarted(screen.get());
 		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
 		assertEquals(1, forum.getIntExtra("branchID", 0));
+
+		// Recreated, as on a rotation, the screen opens no second forum and keeps the tab it shows.
+		screen.recreate();
+		assertEquals(null, AppTestSupport.nextStarted(screen.get()));
+		screen.get().findViewById(R.id.xTvProducts).performClick();
+		screen.recreate();
+		assertTrue(shown(screen.get(), R.id.xLinLayFragment) instanceof JaneProductFragment);
 	}
 }

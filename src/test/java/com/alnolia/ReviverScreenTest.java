@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +36,21 @@ public class ReviverScreenTest extends SyncedTestBase {
 		Intent forum = AppTestSupport.nextStarted(screen);
 		assertEquals(BRForumActivity.class.getName(), forum.getComponent().getClassName());
 		assertEquals(4, forum.getIntExtra("branchID", 0));
+
+		// Started on the forum and then recreated, as on a rotation, it opens no second forum.
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), ReviverScreen.class).putExtra("pressed", "forum");
+		org.robolectric.android.controller.ActivityController<ReviverScreen> again = org.robolectric.Robolectric.buildActivity(ReviverScreen.class, start).setup();
+		AppTestSupport.nextStarted(again.get());
+		again.recreate();
+		assertEquals(null, AppTestSupport.nextStarted(again.get()));
 	}
 
 	@Test
 	@Config(qualifiers = "w360dp-h640dp")
 	public void productsPageTheSeededRangesAndAProductReturnsToItsPage() {
+		// The sixth range has no products left.
+		new com.alnolia.database.DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.delete("REVIVRE_PRODUCT", "_sub_category_level_2_id=6", null);
 		ReviverScreen screen = open(ReviverScreen.class, null);
 		screen.findViewById(R.id.xTvProducts).performClick();
 		Fragment products = shown(screen, R.id.xLinLayFragment);
@@ -47,6 +58,7 @@ public class ReviverScreenTest extends SyncedTestBase {
 		assertEquals(10, pager.getAdapter().getCount());
 		assertEquals(2, ((android.widget.ListView) pager.getChildAt(0).findViewById(R.id.list)).getChildCount());
 		assertEquals("Range 1 product 1", page(pager, 0)[0].getText().toString());
+		assertEquals(0, page(pager, 5).length);
 
 		products.getView().findViewById(R.id.xBtnProfessional).performClick();
 		products.getView().findViewById(R.id.xBtnSpa).performClick();

@@ -129,6 +129,7 @@ public class InteractiveFragment extends Fragment
 		} catch (Exception e) {
 		
 		}
+		c.close();
 	}
 	
 	private void mCreateOption()

@@ -162,6 +162,7 @@ public class ProductsFragment extends Fragment implements View.OnClickListener{
 					 mProductId = c.getString(c.getColumnIndex("_product_id"));
 				 }while(c.moveToNext());
 			 }
+			 c.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -182,6 +183,7 @@ public class ProductsFragment extends Fragment implements View.OnClickListener{
 					 mProdDescTxt = c.getString(c.getColumnIndex("_product_desc"));
 				 }while(c.moveToNext());
 			 }
+			 c.close();
 			 
 			 // The description is rendered as HTML.
 			 mProdDetails.loadDataWithBaseURL("", mProdDescTxt,

@@ -273,7 +273,8 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 		// in step with swipes.
 		if (pos == 0) {
 			mArrowPrev.setVisibility(View.GONE);
-			mArrowNxt.setVisibility(View.VISIBLE);
+			// With one page or none there is no next page.
+			mArrowNxt.setVisibility(mSubCategoryImage.size() > 1 ? View.VISIBLE : View.GONE);
 		} else if (pos == mSubCategoryImage.size() - 1) {
 			mArrowPrev.setVisibility(View.VISIBLE);
 			mArrowNxt.setVisibility(View.GONE);

@@ -49,7 +49,9 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.environ_screen);
 
-		String mBtnPrssedHome = getIntent().getStringExtra("pressed");
+		// A recreated screen skips the launch extra, so a forum start is not repeated, and goes
+		// back to its saved tab below.
+		String mBtnPrssedHome = savedInstanceState == null ? getIntent().getStringExtra("pressed") : null;
 
 		mLinLayMenu = (LinearLayout) findViewById(R.id.xLinLayMenu);
 
@@ -157,6 +159,16 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 
 			mFragmentNo = 1;
 		}
+		if (savedInstanceState != null && savedInstanceState.getInt("tab") == 2)
+			onClick(mTvProduct);
+		else if (savedInstanceState != null && savedInstanceState.getInt("tab") == 5)
+			onClick(mTvMedia);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("tab", mFragmentNo);
 	}
 
 	@Override
@@ -367,4 +379,11 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The static menu layout holds this activity through its context, so it is let go here.
+		if (mLinLayMenu == findViewById(R.id.xLinLayMenu))
+			mLinLayMenu = null;
+	}
 }

@@ -811,7 +811,6 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 					} while (c1.moveToNext());
 
 				}
-				c1.close();
 			} else if (SUB_CAT_ID.equalsIgnoreCase("2")) {
 				if (c2.getCount() > 0) {
 					c2.moveToFirst();
@@ -823,7 +822,6 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 					} while (c2.moveToNext());
 
 				}
-				c2.close();
 			} else if (SUB_CAT_ID.equalsIgnoreCase("3")) {
 				if (c3.getCount() > 0) {
 					c3.moveToFirst();
@@ -834,8 +832,6 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 								.getColumnIndex("_title")));
 					} while (c3.moveToNext());
 				}
-
-				c3.close();
 			} else if (SUB_CAT_ID.equalsIgnoreCase("4")) {
 				if (c4.getCount() > 0) {
 					c4.moveToFirst();
@@ -847,7 +843,6 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 					} while (c4.moveToNext());
 
 				}
-				c4.close();
 			} else if (SUB_CAT_ID.equalsIgnoreCase("5")) {
 				if (c5.getCount() > 0) {
 					c5.moveToFirst();
@@ -858,8 +853,6 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 								.getColumnIndex("_title")));
 					} while (c5.moveToNext());
 				}
-
-				c5.close();
 			} else if (SUB_CAT_ID.equalsIgnoreCase("6")) {
 				if (c6.getCount() > 0) {
 					c6.moveToFirst();
@@ -871,25 +864,20 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 					} while (c6.moveToNext());
 
 				}
-				c6.close();
 			}
 
 		} catch (Exception e1) {
-			// On a read failure every cursor is closed. The sub-category lists keep whatever rows
-			// were added before the failure.
+			// On a read failure the sub-category lists keep whatever rows were added before the
+			// failure.
 			e1.printStackTrace();
-			c1.close();
-
-			c2.close();
-
-			c3.close();
-
-			c4.close();
-
-			c5.close();
-
-			c6.close();
 		}
+		// Every cursor is closed, the one read and the five that were not.
+		c1.close();
+		c2.close();
+		c3.close();
+		c4.close();
+		c5.close();
+		c6.close();
 
 		Log.e("clickedSub>>>>>>>>>>>>", "" + clickedSub);
 		try {
@@ -906,10 +894,11 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 				// mProductTitle and mProductId the same length and lined up by page.
 				Cursor c = mDbHelper.sGetProductDataByCatId(mProdSubCatId
 						.get(i));
+				// A sub-category without products gets its own empty page.
+				mProduct_id = new ArrayList<String>();
+				mProdutc_title = new ArrayList<String>();
 				if (c.getCount() > 0) {
 					c.moveToFirst();
-					mProduct_id = new ArrayList<String>();
-					mProdutc_title = new ArrayList<String>();
 					do {
 						mProduct_id.add(c.getString(c
 								.getColumnIndex("_product_id")));
@@ -917,6 +906,7 @@ public class ReviverProductFragment extends Fragment implements OnClickListener 
 								.getColumnIndex("_product_title_name")));
 					} while (c.moveToNext());
 				}
+				c.close();
 				Log.e("mProduct_id",""+mProduct_id);
 				Log.e("mProdutc_title",""+mProdutc_title);
 				// If the cursor has more rows than the chosen drawable array has entries, the

@@ -32,7 +32,7 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 	private int mFragmentNo;
 	private int previousFragmentNo = 0;
 	/**
-	 * Static reference to the most recently created instance.
+	 * Static reference to the most recently created instance, let go when it is destroyed.
 	 */
 	public static ReviverScreen mReviverScreen_obj;	
 	
@@ -41,7 +41,9 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reviver_screen);
-		String mBtnPrssedHome = getIntent().getStringExtra("pressed");
+		// A recreated screen skips the launch extra, so a forum start is not repeated, and goes
+		// back to its saved tab below.
+		String mBtnPrssedHome = savedInstanceState == null ? getIntent().getStringExtra("pressed") : null;
 		mReviverScreen_obj=this;
 		
 		mTvAboutUs= (TextView)findViewById(R.id.xTvAboutUs);
@@ -104,7 +106,16 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 			mTransaction.commit();
 			mFragmentNo = 1;
 		}
+		if (savedInstanceState != null && savedInstanceState.getInt("tab") == 2)
+			onClick(mTvProduct);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("tab", mFragmentNo);
 	}
 	@Override
 	public void onClick(View v)
@@ -280,4 +291,12 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 		}	
 	}
 	
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (mReviverScreen_obj == this)
+			mReviverScreen_obj = null;
+	}
 }

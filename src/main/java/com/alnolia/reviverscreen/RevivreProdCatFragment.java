@@ -158,6 +158,7 @@ public class RevivreProdCatFragment extends Fragment implements View.OnClickList
 						
 				}while(c.moveToNext());
 			}
+			c.close();
 		}
 		catch(Exception e)
 		{
