@@ -214,7 +214,8 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 
 
 	/**
-	 * Brand tiles set mSelectedBrand (1 Jane, 2 Bellabaci, 3 Reviver, 4 Environ) and download
+	 * Brand tiles set mSelectedBrand (1 Jane, 2 Bellabaci, 3 Reviver, 4 Environ), clear a menu
+	 * choice left by a cancelled brand dialog, and download
 	 * missing images when online. Offline, the brand screen opens only if an earlier download
 	 * saved its status as "yes". Media, interactive and forum first ask for a brand through
 	 * chooseBrandDialog, whose rows are handled further down.
@@ -1960,7 +1961,8 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 	public void register_GCM()
 	{
 		// Registration finishes asynchronously: RegistrationReceiver starts GetRegistration once a
-		// non-empty id arrives. The wait dialog stays up until then.
+		// non-empty id arrives. The wait dialog stays up until then, or until a broadcast without
+		// an id ends it.
 		if(checkPlayServices())
 		{
 			GCMRegistrar.checkDevice(this);
