@@ -157,6 +157,7 @@ public class SyncTest extends SyncedTestBase {
 
 		product.put("productTitle", "Renamed product");
 		AppTestSupport.writeData(dir, data);
+		ShadowDialog.reset();
 		AppTestSupport.launchSplash();
 		assertEquals("Renamed product", text("SELECT _product_title_name FROM REVIVRE_PRODUCT WHERE _product_id=1"));
 	}
