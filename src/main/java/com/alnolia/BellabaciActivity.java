@@ -207,11 +207,12 @@ public class BellabaciActivity extends FragmentActivity implements View.OnClickL
 			mFragmentNo=1;
 			mAbtUsClicked=true;
 		}
-		if (savedInstanceState != null && savedInstanceState.getInt("tab") == 2)
+		int savedTab = savedInstanceState == null ? 0 : savedInstanceState.getInt("tab");
+		if (savedTab == 2)
 			onClick(mBtnProducts);
-		else if (savedInstanceState != null && savedInstanceState.getInt("tab") == 3)
+		else if (savedTab == 3)
 			onClick(mBtnInteractive);
-		else if (savedInstanceState != null && savedInstanceState.getInt("tab") == 5)
+		else if (savedTab == 5)
 			onClick(mBtnMedia);
 	
 	}

@@ -113,9 +113,10 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 				mTransaction.commit();
 				mFragmentNo = 1;
 			}
-			if (savedInstanceState != null && savedInstanceState.getInt("tab") == 2)
+			int savedTab = savedInstanceState == null ? 0 : savedInstanceState.getInt("tab");
+			if (savedTab == 2)
 				onClick(mTvProduct);
-			else if (savedInstanceState != null && savedInstanceState.getInt("tab") == 5)
+			else if (savedTab == 5)
 				onClick(mTvMedia);
 		
 	}
