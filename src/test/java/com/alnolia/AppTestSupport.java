@@ -76,8 +76,9 @@ final class AppTestSupport {
 		}
 	}
 
-	/** Launches SplashScreen and waits until it has finished or shown a dialog. */
+	/** Launches SplashScreen and waits until it has finished or shown a dialog of its own. */
 	static Activity launchSplash() throws InterruptedException {
+		org.robolectric.shadows.ShadowDialog.reset();
 		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		waitFor(() -> splash.isFinishing() || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
 		return splash;

@@ -135,7 +135,6 @@ public class SyncTest extends SyncedTestBase {
 		server = AppTestSupport.startServer(dir);
 		AppTestSupport.launchSplash();
 		server.stop();
-		ShadowDialog.reset();
 		Activity later = AppTestSupport.launchSplash();
 		ShadowDialog.getLatestDialog().findViewById(R.id.xIvok).performClick();
 		assertEquals(HomeScreen.class.getName(), AppTestSupport.nextStarted(later).getComponent().getClassName());
@@ -157,7 +156,6 @@ public class SyncTest extends SyncedTestBase {
 
 		product.put("productTitle", "Renamed product");
 		AppTestSupport.writeData(dir, data);
-		ShadowDialog.reset();
 		AppTestSupport.launchSplash();
 		assertEquals("Renamed product", text("SELECT _product_title_name FROM REVIVRE_PRODUCT WHERE _product_id=1"));
 	}
