@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alnolia.AppConstant.FragmentIndex;
 import com.alnolia.database.DataBaseHelper;
 import com.alnolia.utils.StaticUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -131,7 +132,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		mProductTitleId = new ArrayList<Object>();
 		// FRAGMENT_PRODUCT_INDEX is static, and onClick compares it with the tapped tab to skip
 		// reloading the category already shown. It must be kept in step with isSelected.
-		StaticUtils.FRAGMENT_PRODUCT_INDEX = 6;
+		StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_FACE;
 		mSubCatId = new ArrayList<Integer>();
 
 		/**
@@ -146,9 +147,9 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 
 		// The option string picks both the highlighted tab and the main category id. face maps to
 		// 1, eyes to 2, cheeks to 3, lips to 4, makeupkits to 5 and makeuptools to 6, and the
-		// matching FRAGMENT_PRODUCT_INDEX runs from 6 to 11.
+		// matching FRAGMENT_PRODUCT_INDEX from JANE_PRODUCT_FACE to JANE_PRODUCT_MAKEUPTOOLS.
 		if(mSelectedOption.equalsIgnoreCase("face")){
-			StaticUtils.FRAGMENT_PRODUCT_INDEX = 6;
+			StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_FACE;
 			isSelected = "face";
 			mLinLayFace.setBackgroundColor(Color.parseColor("#695C49")); 
 			mTvFace.setTextColor(Color.parseColor("#ffffff"));
@@ -169,7 +170,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if(mSelectedOption.equalsIgnoreCase("eyes")){
-			StaticUtils.FRAGMENT_PRODUCT_INDEX = 7;
+			StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_EYE;
 			isSelected = "eyes";
 			mLinLayEyes.setBackgroundColor(Color.parseColor("#695C49")); 
 			mTvEyes.setTextColor(Color.parseColor("#ffffff"));
@@ -190,7 +191,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if(mSelectedOption.equalsIgnoreCase("cheeks")){
-			StaticUtils.FRAGMENT_PRODUCT_INDEX = 8;
+			StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_CHEEK;
 			isSelected = "cheeks";
 			mLinLayCheeks.setBackgroundColor(Color.parseColor("#695C49")); 
 			mTvCheeks.setTextColor(Color.parseColor("#ffffff"));
@@ -211,7 +212,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if(mSelectedOption.equalsIgnoreCase("lips")){
-			StaticUtils.FRAGMENT_PRODUCT_INDEX = 9;
+			StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_LIPS;
 			isSelected = "lips";
 			mLinLayLips.setBackgroundColor(Color.parseColor("#695C49")); 
 			mTvLips.setTextColor(Color.parseColor("#ffffff"));
@@ -232,7 +233,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if(mSelectedOption.equalsIgnoreCase("makeupkits")){
-			StaticUtils.FRAGMENT_PRODUCT_INDEX = 10;
+			StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_MAKEUPKITS;
 			isSelected = "makeupkits";
 			mLinLayMakeupKits.setBackgroundColor(Color.parseColor("#695C49")); 
 			mTvMakeupKits.setTextColor(Color.parseColor("#ffffff"));
@@ -253,7 +254,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if(mSelectedOption.equalsIgnoreCase("makeuptools")){
-			StaticUtils.FRAGMENT_PRODUCT_INDEX = 11;
+			StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_MAKEUPTOOLS;
 			isSelected = "makeuptools";
 			mLinLayMakeupTools.setBackgroundColor(Color.parseColor("#695C49")); 
 			mTvMakeupTools.setTextColor(Color.parseColor("#ffffff"));
@@ -274,7 +275,7 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else{
-			StaticUtils.FRAGMENT_PRODUCT_INDEX = 6;
+			StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_FACE;
 			isSelected = "face";
 			mLinLayFace.setBackgroundColor(Color.parseColor("#695C49")); 
 			mTvFace.setTextColor(Color.parseColor("#ffffff"));
@@ -301,9 +302,9 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		if (v == mLinLayFace) {
 			// Tapping the tab that is already selected does nothing, so the pager keeps its page
 			// and its data.
-			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != 6) {
+			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != FragmentIndex.JANE_PRODUCT_FACE) {
 				isSelected = "face";
-				StaticUtils.FRAGMENT_PRODUCT_INDEX = 6;
+				StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_FACE;
 				pos = 0;
 				mLinLayFace.setBackgroundColor(Color.parseColor("#695C49")); 
 				mTvFace.setTextColor(Color.parseColor("#ffffff"));
@@ -325,9 +326,9 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if (v == mLinLayEyes) {
-			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != 7) {
+			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != FragmentIndex.JANE_PRODUCT_EYE) {
 				isSelected = "eyes";
-				StaticUtils.FRAGMENT_PRODUCT_INDEX = 7;
+				StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_EYE;
 				// Switching category starts at the first page. pos only keeps its value from the
 				// arguments for the first load.
 				pos = 0;
@@ -351,9 +352,9 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if (v == mLinLayCheeks) {
-			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != 8) {
+			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != FragmentIndex.JANE_PRODUCT_CHEEK) {
 				isSelected = "cheeks";
-				StaticUtils.FRAGMENT_PRODUCT_INDEX = 8;
+				StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_CHEEK;
 				pos = 0;
 				mLinLayCheeks.setBackgroundColor(Color.parseColor("#695C49")); 
 				mTvCheeks.setTextColor(Color.parseColor("#ffffff"));
@@ -375,9 +376,9 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if (v == mLinLayLips) {
-			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != 9) {
+			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != FragmentIndex.JANE_PRODUCT_LIPS) {
 				isSelected = "lips";
-				StaticUtils.FRAGMENT_PRODUCT_INDEX = 9;
+				StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_LIPS;
 				pos = 0;
 				mLinLayLips.setBackgroundColor(Color.parseColor("#695C49")); 
 				mTvLips.setTextColor(Color.parseColor("#ffffff"));
@@ -399,9 +400,9 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if (v == mLinLayMakeupKits) {
-			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != 10) {
+			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != FragmentIndex.JANE_PRODUCT_MAKEUPKITS) {
 				isSelected = "makeupkits";
-				StaticUtils.FRAGMENT_PRODUCT_INDEX = 10;
+				StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_MAKEUPKITS;
 				pos = 0;
 				mLinLayMakeupKits.setBackgroundColor(Color.parseColor("#695C49")); 
 				mTvMakeupKits.setTextColor(Color.parseColor("#ffffff"));
@@ -423,9 +424,9 @@ public class JaneProductFragment extends Fragment implements OnClickListener {
 		}
 		
 		else if (v == mLinLayMakeupTools) {
-			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != 11) {
+			if (StaticUtils.FRAGMENT_PRODUCT_INDEX != FragmentIndex.JANE_PRODUCT_MAKEUPTOOLS) {
 				isSelected = "makeuptools";
-				StaticUtils.FRAGMENT_PRODUCT_INDEX = 11;
+				StaticUtils.FRAGMENT_PRODUCT_INDEX = FragmentIndex.JANE_PRODUCT_MAKEUPTOOLS;
 				pos = 0;
 				mLinLayMakeupTools.setBackgroundColor(Color.parseColor("#695C49")); 
 				mTvMakeupTools.setTextColor(Color.parseColor("#ffffff"));

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alnolia.AppConstant.FragmentIndex;
 import com.alnolia.utils.StaticUtils;
 
 /**
@@ -58,13 +59,13 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 		mTvForum.setOnClickListener(this);
 		mTvMedia.setOnClickListener(this);
 		
-		// Set to 1 first, so the != 5 and != 4 checks below always pass during creation.
-		StaticUtils.FRAGMENTINDEX=1;
+		// Set to About first, so the Media and Forum checks below always pass during creation.
+		StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_ABOUTUS;
 		mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 			try {
 				if(mBtnPrssedHome.equalsIgnoreCase("media")){
-					if(StaticUtils.FRAGMENTINDEX!=5){
-						StaticUtils.FRAGMENTINDEX=5;
+					if(StaticUtils.FRAGMENTINDEX!=FragmentIndex.JANE_MEDIA){
+						StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_MEDIA;
 					mTvAboutUs.setTextColor(Color.parseColor("#d7a422"));
 					mTvProduct.setTextColor(Color.parseColor("#d7a422"));
 					mTvForum.setTextColor(Color.parseColor("#d7a422"));
@@ -81,8 +82,8 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 					}
 					
 				}else if(mBtnPrssedHome.equalsIgnoreCase("forum")){
-					if(StaticUtils.FRAGMENTINDEX!=4){
-					StaticUtils.FRAGMENTINDEX=4;
+					if(StaticUtils.FRAGMENTINDEX!=FragmentIndex.JANE_FORUM){
+					StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_FORUM;
 					mTvAboutUs.setTextColor(Color.parseColor("#d7a422"));
 					mTvProduct.setTextColor(Color.parseColor("#d7a422"));
 					mTvForum.setTextColor(Color.parseColor("#000000"));
@@ -130,8 +131,8 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v == mTvAboutUs) {
-			if(StaticUtils.FRAGMENTINDEX!=1){
-			StaticUtils.FRAGMENTINDEX=1;
+			if(StaticUtils.FRAGMENTINDEX!=FragmentIndex.JANE_ABOUTUS){
+			StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_ABOUTUS;
 			mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 			mTvProduct.setTextColor(Color.parseColor("#d7a422"));
 			mTvForum.setTextColor(Color.parseColor("#d7a422"));
@@ -149,8 +150,8 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 			mFragmentNo = 1;
 			}
 		} else if (v == mTvProduct) {
-			if(StaticUtils.FRAGMENTINDEX!=2){
-			StaticUtils.FRAGMENTINDEX=2;
+			if(StaticUtils.FRAGMENTINDEX!=FragmentIndex.JANE_PRODUCT){
+			StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_PRODUCT;
 			mTvAboutUs.setTextColor(Color.parseColor("#d7a422"));
 			mTvProduct.setTextColor(Color.parseColor("#000000"));
 			mTvForum.setTextColor(Color.parseColor("#d7a422"));
@@ -169,8 +170,8 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 			mFragmentNo = 2;
 			}
 		} else if (v == mTvForum) {
-			if(StaticUtils.FRAGMENTINDEX!=4){
-			StaticUtils.FRAGMENTINDEX=4;
+			if(StaticUtils.FRAGMENTINDEX!=FragmentIndex.JANE_FORUM){
+			StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_FORUM;
 			mTvAboutUs.setTextColor(Color.parseColor("#d7a422"));
 			mTvProduct.setTextColor(Color.parseColor("#d7a422"));
 			mTvForum.setTextColor(Color.parseColor("#000000"));
@@ -183,8 +184,8 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 				mFragmentNo = 4;
 			}
 		} else if (v == mTvMedia) {
-			if(StaticUtils.FRAGMENTINDEX!=5){
-			StaticUtils.FRAGMENTINDEX=5;
+			if(StaticUtils.FRAGMENTINDEX!=FragmentIndex.JANE_MEDIA){
+			StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_MEDIA;
 			mTvAboutUs.setTextColor(Color.parseColor("#d7a422"));
 			mTvProduct.setTextColor(Color.parseColor("#d7a422"));
 			mTvForum.setTextColor(Color.parseColor("#d7a422"));
@@ -261,10 +262,10 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		// Coming back from the forum activity: show the about tab again
-		if ((previousFragmentNo != 1)  && mFragmentNo == 4 &&  StaticUtils.FRAGMENTINDEX== 4) {
+		if ((previousFragmentNo != 1)  && mFragmentNo == 4 &&  StaticUtils.FRAGMENTINDEX== FragmentIndex.JANE_FORUM) {
 			// mFragmentNo is always 4 in this branch, so the slide-from-left animation below
 			// always applies.
-			StaticUtils.FRAGMENTINDEX=1;
+			StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_ABOUTUS;
 			mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 			mTvProduct.setTextColor(Color.parseColor("#d7a422"));
 			mTvForum.setTextColor(Color.parseColor("#d7a422"));
@@ -283,7 +284,7 @@ public class JaneScreen extends FragmentActivity implements View.OnClickListener
 			mTvProduct.setTextColor(Color.parseColor("#d7a422"));
 			mTvForum.setTextColor(Color.parseColor("#d7a422"));
 			mTvMedia.setTextColor(Color.parseColor("#d7a422"));
-			StaticUtils.FRAGMENTINDEX=1;
+			StaticUtils.FRAGMENTINDEX=FragmentIndex.JANE_ABOUTUS;
 			mFragmentNo = 1;
 			previousFragmentNo = 0;
 		}

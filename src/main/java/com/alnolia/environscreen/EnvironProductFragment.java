@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alnolia.AppConstant.FragmentIndex;
 import com.alnolia.R;
 import com.alnolia.database.DataBaseHelper;
 import com.alnolia.utils.StaticUtils;
@@ -107,7 +108,7 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 			isSelected = "Personal Care";
 			// The shared index records which tab is showing. onClick compares against it so that
 			// tapping the active tab does not reload it.
-			StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = 17;
+			StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = FragmentIndex.ENVIRON_PERSONAL_CARE;
 			mLinLayPersonalCare.setBackgroundColor(Color.parseColor("#695C49"));
 			mTvPersonalCare.setTextColor(Color.parseColor("#ffffff"));
 			mTvProfessionalTreat.setTextColor(Color.parseColor("#908879"));
@@ -116,7 +117,7 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 			getDataFromDb(1);
 		} else if (isSelected.equalsIgnoreCase("Professional Treatment")) {
 			isSelected = "Professional Treatment";
-			StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = 18;
+			StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = FragmentIndex.ENVIRON_PROFESSIONAL_TREAT;
 			mLinLayProfessionalTreat.setBackgroundColor(Color
 					.parseColor("#695C49"));
 			mTvProfessionalTreat.setTextColor(Color.parseColor("#ffffff"));
@@ -135,9 +136,9 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 		if (v == mLinLayPersonalCare) {
 			// The reload runs only when the other tab was active. A repeat tap on the current tab
 			// does nothing.
-			if (StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX != 17) {
+			if (StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX != FragmentIndex.ENVIRON_PERSONAL_CARE) {
 				isSelected = "Personal Care";
-				StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = 17;
+				StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = FragmentIndex.ENVIRON_PERSONAL_CARE;
 				pos = 0;
 				mLinLayPersonalCare
 						.setBackgroundColor(Color.parseColor("#695C49"));
@@ -148,9 +149,9 @@ public class EnvironProductFragment extends Fragment implements View.OnClickList
 				getDataFromDb(1);
 			}
 		} else if (v == mLinLayProfessionalTreat) {
-			if (StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX != 18) {
+			if (StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX != FragmentIndex.ENVIRON_PROFESSIONAL_TREAT) {
 				isSelected = "Professional Treatment";
-				StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = 18;
+				StaticUtils.FRAGMENT_ENVIRON_PRODUCT_INDEX = FragmentIndex.ENVIRON_PROFESSIONAL_TREAT;
 				pos = 0;
 				mLinLayProfessionalTreat.setBackgroundColor(Color
 						.parseColor("#695C49"));

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alnolia.AppConstant.FragmentIndex;
 import com.alnolia.BRForumActivity;
 import com.alnolia.HomeScreen;
 import com.alnolia.R;
@@ -76,17 +77,17 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 		mTvForum.setOnClickListener(this);
 		mTvMedia.setOnClickListener(this);
 
-		// The shared index is reset to About (12) here, so the != checks below always pass during
-		// onCreate. Index codes: 12 About, 13 Products, 14 Interactive, 15 Forum, 16 Media.
-		StaticUtils.FRAGMENT_ENVIRON_INDEX = 12;
+		// The shared index is reset to About here, so the != checks below always pass during
+		// onCreate.
+		StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_ABOUTUS;
 		mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 
 		// A missing "pressed" extra gives null, so equalsIgnoreCase throws and the catch shows
 		// About.
 		try {
 			if (mBtnPrssedHome.equalsIgnoreCase("media")) {
-				if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 16) {
-					StaticUtils.FRAGMENT_ENVIRON_INDEX = 16;
+				if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_MEDIA) {
+					StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_MEDIA;
 					mTvAboutUs.setTextColor(Color.parseColor("#ff861a"));
 					mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 					mTvInteractive.setTextColor(Color.parseColor("#ff861a"));
@@ -105,8 +106,8 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 					mFragmentNo = 5;
 				}
 			} else if (mBtnPrssedHome.equalsIgnoreCase("interactive")) {
-				if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 14) {
-					StaticUtils.FRAGMENT_ENVIRON_INDEX = 14;
+				if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_INTERACTIVE) {
+					StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_INTERACTIVE;
 					mTvAboutUs.setTextColor(Color.parseColor("#ff861a"));
 					mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 					mTvInteractive.setTextColor(Color.parseColor("#000000"));
@@ -123,8 +124,8 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 					mFragmentNo = 3;
 				}
 			} else if (mBtnPrssedHome.equalsIgnoreCase("forum")) {
-				if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 15) {
-					StaticUtils.FRAGMENT_ENVIRON_INDEX = 15;
+				if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_FORUM) {
+					StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_FORUM;
 					mTvAboutUs.setTextColor(Color.parseColor("#ff861a"));
 					mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 					mTvForum.setTextColor(Color.parseColor("#000000"));
@@ -177,8 +178,8 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 		// Each tab checks the shared index first, so tapping the tab that is already selected does
 		// nothing.
 		if (v == mTvAboutUs) {
-			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 12) {
-				StaticUtils.FRAGMENT_ENVIRON_INDEX = 12;
+			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_ABOUTUS) {
+				StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_ABOUTUS;
 				mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 				mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 				mTvInteractive.setTextColor(Color.parseColor("#ff861a"));
@@ -199,8 +200,8 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 				mFragmentNo = 1;
 			}
 		} else if (v == mTvProduct) {
-			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 13) {
-				StaticUtils.FRAGMENT_ENVIRON_INDEX = 13;
+			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_PRODUCT) {
+				StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_PRODUCT;
 				mTvAboutUs.setTextColor(Color.parseColor("#ff861a"));
 				mTvProduct.setTextColor(Color.parseColor("#000000"));
 				mTvInteractive.setTextColor(Color.parseColor("#ff861a"));
@@ -224,8 +225,8 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 				mFragmentNo = 2;
 			}
 		} else if (v == mTvInteractive) {
-			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 14) {
-				StaticUtils.FRAGMENT_ENVIRON_INDEX = 14;
+			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_INTERACTIVE) {
+				StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_INTERACTIVE;
 				mTvAboutUs.setTextColor(Color.parseColor("#ff861a"));
 				mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 				mTvInteractive.setTextColor(Color.parseColor("#000000"));
@@ -250,8 +251,8 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 				mFragmentNo = 3;
 			}
 		} else if (v == mTvForum) {
-			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 15) {
-				StaticUtils.FRAGMENT_ENVIRON_INDEX = 15;
+			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_FORUM) {
+				StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_FORUM;
 				mTvAboutUs.setTextColor(Color.parseColor("#ff861a"));
 				mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 				mTvInteractive.setTextColor(Color.parseColor("#ff861a"));
@@ -265,8 +266,8 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 				mFragmentNo = 4;
 			}
 		} else if (v == mTvMedia) {
-			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != 16) {
-				StaticUtils.FRAGMENT_ENVIRON_INDEX = 16;
+			if (StaticUtils.FRAGMENT_ENVIRON_INDEX != FragmentIndex.ENVIRON_MEDIA) {
+				StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_MEDIA;
 				mTvAboutUs.setTextColor(Color.parseColor("#ff861a"));
 				mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 				mTvInteractive.setTextColor(Color.parseColor("#ff861a"));
@@ -346,11 +347,11 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 	public void onResume() {
 
 		super.onResume();
-		// Returning from the forum with index still 15: switch back to About. If
+		// Returning from the forum with index still ENVIRON_FORUM: switch back to About. If
 		// previousFragmentNo is 1, the About fragment is already in place, so the else branch only
 		// recolours the tabs and clears the saved tab.
-		if((previousFragmentNo!=1)&&StaticUtils.FRAGMENT_ENVIRON_INDEX==15){
-			StaticUtils.FRAGMENT_ENVIRON_INDEX = 12;
+		if((previousFragmentNo!=1)&&StaticUtils.FRAGMENT_ENVIRON_INDEX==FragmentIndex.ENVIRON_FORUM){
+			StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_ABOUTUS;
 			mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 			mTvProduct.setTextColor(Color.parseColor("#ff861a"));
 			mTvInteractive.setTextColor(Color.parseColor("#ff861a"));
@@ -374,7 +375,7 @@ public class EnvironScreen extends FragmentActivity implements View.OnClickListe
 			mTvInteractive.setTextColor(Color.parseColor("#ff861a"));
 			mTvForum.setTextColor(Color.parseColor("#ff861a"));
 			mTvMedia.setTextColor(Color.parseColor("#ff861a"));
-			StaticUtils.FRAGMENT_ENVIRON_INDEX = 12;
+			StaticUtils.FRAGMENT_ENVIRON_INDEX = FragmentIndex.ENVIRON_ABOUTUS;
 			mFragmentNo=1;
 			previousFragmentNo=0;
 		}

@@ -14,14 +14,15 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alnolia.AppConstant.FragmentIndex;
 import com.alnolia.BRForumActivity;
 import com.alnolia.HomeScreen;
 import com.alnolia.R;
 import com.alnolia.utils.StaticUtils;
 
 /**
- * Three tabs: About Us (index 19, mFragmentNo 1), Products (20, 2) and Forum (22, 4, opened as a
- * separate activity). The selected tab's text is black and the others are #28a22b.
+ * Three tabs: About Us (REVIVER_ABOUTUS, mFragmentNo 1), Products (REVIVER_PRODUCT, 2) and Forum
+ * (REVIVER_FORUM, 4, opened as a separate activity). The selected tab's text is black and the others are #28a22b.
  * FRAGMENT_REVIVER_INDEX is static, so it outlives this activity.
  */
 public class ReviverScreen extends FragmentActivity implements View.OnClickListener
@@ -62,7 +63,7 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 		mTvForum.setOnClickListener(this);
 		
 		//TO SELECT ABOUT US IN REVIVER
-		StaticUtils.FRAGMENT_REVIVER_INDEX = 19;
+		StaticUtils.FRAGMENT_REVIVER_INDEX = FragmentIndex.REVIVER_ABOUTUS;
 		mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 		
 		try
@@ -71,9 +72,9 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 			// instead.
 			if (mBtnPrssedHome.equalsIgnoreCase("forum"))
 			{
-				if(StaticUtils.FRAGMENT_REVIVER_INDEX!=22)
+				if(StaticUtils.FRAGMENT_REVIVER_INDEX!=FragmentIndex.REVIVER_FORUM)
 				{
-					StaticUtils.FRAGMENT_REVIVER_INDEX=22;
+					StaticUtils.FRAGMENT_REVIVER_INDEX=FragmentIndex.REVIVER_FORUM;
 				
 					mTvAboutUs.setTextColor(Color.parseColor("#28a22b"));
 					mTvProduct.setTextColor(Color.parseColor("#28a22b"));
@@ -122,9 +123,9 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 	{
 		if(v==mTvAboutUs)
 		{
-			if(StaticUtils.FRAGMENT_REVIVER_INDEX!=19)
+			if(StaticUtils.FRAGMENT_REVIVER_INDEX!=FragmentIndex.REVIVER_ABOUTUS)
 			{
-				StaticUtils.FRAGMENT_REVIVER_INDEX=19;
+				StaticUtils.FRAGMENT_REVIVER_INDEX=FragmentIndex.REVIVER_ABOUTUS;
 				mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 				mTvProduct.setTextColor(Color.parseColor("#28a22b"));
 				mTvForum.setTextColor(Color.parseColor("#28a22b"));
@@ -146,9 +147,9 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 		
 		else if(v==mTvProduct)
 		{
-			if(StaticUtils.FRAGMENT_REVIVER_INDEX!=20)
+			if(StaticUtils.FRAGMENT_REVIVER_INDEX!=FragmentIndex.REVIVER_PRODUCT)
 			{
-				StaticUtils.FRAGMENT_REVIVER_INDEX=20;
+				StaticUtils.FRAGMENT_REVIVER_INDEX=FragmentIndex.REVIVER_PRODUCT;
 				mTvAboutUs.setTextColor(Color.parseColor("#28a22b"));
 				mTvProduct.setTextColor(Color.parseColor("#000000"));
 				mTvForum.setTextColor(Color.parseColor("#28a22b"));
@@ -172,9 +173,9 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 		
 		else if(v==mTvForum)
 		{
-			if(StaticUtils.FRAGMENT_REVIVER_INDEX!=22)
+			if(StaticUtils.FRAGMENT_REVIVER_INDEX!=FragmentIndex.REVIVER_FORUM)
 			{
-				StaticUtils.FRAGMENT_REVIVER_INDEX=22;
+				StaticUtils.FRAGMENT_REVIVER_INDEX=FragmentIndex.REVIVER_FORUM;
 				
 				mTvAboutUs.setTextColor(Color.parseColor("#28a22b"));
 				mTvProduct.setTextColor(Color.parseColor("#28a22b"));
@@ -261,9 +262,9 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 		// Returning from Forum: About Us is put back unless Forum was opened from About Us. When
 		// launched with "forum", previousFragmentNo is 0, so this is the first time About Us is
 		// added.
-		if(previousFragmentNo != 1 && StaticUtils.FRAGMENT_REVIVER_INDEX == 22)
+		if(previousFragmentNo != 1 && StaticUtils.FRAGMENT_REVIVER_INDEX == FragmentIndex.REVIVER_FORUM)
 		{
-			StaticUtils.FRAGMENT_REVIVER_INDEX=19;
+			StaticUtils.FRAGMENT_REVIVER_INDEX=FragmentIndex.REVIVER_ABOUTUS;
 			
 			mTvAboutUs.setTextColor(Color.parseColor("#000000"));
 			mTvProduct.setTextColor(Color.parseColor("#28a22b"));
@@ -285,7 +286,7 @@ public class ReviverScreen extends FragmentActivity implements View.OnClickListe
 			mTvProduct.setTextColor(Color.parseColor("#28a22b"));
 			mTvForum.setTextColor(Color.parseColor("#28a22b"));
 			
-			StaticUtils.FRAGMENT_REVIVER_INDEX=19;
+			StaticUtils.FRAGMENT_REVIVER_INDEX=FragmentIndex.REVIVER_ABOUTUS;
 			mFragmentNo = 1;
 			previousFragmentNo = 0;
 		}	
