@@ -60,10 +60,6 @@ public class GCMIntentService extends GCMBaseIntentService
 	{
 		mPref = new AppPrefrences(getApplicationContext());
 
-		int currentVersion = android.os.Build.VERSION.SDK_INT;
-		// 11 is the Honeycomb API level.
-		int honeycombVersion = 11;
-
 		try
 		{
 			mPref.saveMessageStat("new");
@@ -75,7 +71,7 @@ public class GCMIntentService extends GCMBaseIntentService
 			nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
 
-			if (currentVersion >= honeycombVersion)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			{
 				// Do something for greater that API VERSION 11 here
 				Log.i("", "API GREATER THAN HONEYCOMB");

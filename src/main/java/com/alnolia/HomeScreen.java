@@ -136,9 +136,9 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		mProgressDialog= new ProgressDialog(this);
 		mProgressDialog.setCancelable(false);
 		mProgressDialog.setMessage("Please wait while we download.");
-		mProgressDialog.setProgressStyle(mProgressDialog.STYLE_HORIZONTAL);
+		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		// The Cancel button, and with it brochure cancelling, exists only above SDK 10.
-		if(Build.VERSION.SDK_INT>10){
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1){
 			mProgressDialog.setButton("Cancel", this);
 		}
 		mPbDialog = new ProgressDialog(HomeScreen.this);
@@ -1944,7 +1944,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		String imeiNumber = null;
 		// From SDK 10 the id is Settings.Secure.ANDROID_ID; below that it is the telephony device
 		// id. Either can be null.
-		if(Build.VERSION.SDK_INT >= 10)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			imeiNumber = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		}

@@ -414,9 +414,8 @@ public class JaneMediaFragment extends BaseFragment implements
 			Intent installintent = new Intent(Intent.ACTION_VIEW);
 			installintent.setDataAndType(Uri.fromFile(file),
 					"application/pdf");
-			// The value 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the viewer activity is
-			// not kept in the back stack after the user leaves it.
-			installintent.setFlags(0x40000000);
+			// The viewer activity is not kept in the back stack after the user leaves it.
+			installintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			startActivity(installintent);
 		} catch (ActivityNotFoundException e) {
 			showMessageDialog("Pdf reader not found.Please install the Pdf reader.");
