@@ -43,8 +43,7 @@ public class AppPrefrences {
 
 	public String getLastSyncTime() {
 		// Returns an empty string, never null, when nothing has been saved under this key yet.
-		String lastSyncTime = appShared.getString("lastSyncTime", "");
-		return lastSyncTime;
+		return appShared.getString("lastSyncTime", "");
 	}
 
 	/**
@@ -57,8 +56,7 @@ public class AppPrefrences {
 	}
 
 	public String getJaneStatus() {
-		String JaneStatus = appShared.getString("JaneStatus", "");
-		return JaneStatus;
+		return appShared.getString("JaneStatus", "");
 	}
 
 	/**
@@ -70,8 +68,7 @@ public class AppPrefrences {
 	}
 
 	public String getBellabaciStatus() {
-		String BellabaciStatus = appShared.getString("BellabaciStatus", "");
-		return BellabaciStatus;
+		return appShared.getString("BellabaciStatus", "");
 	}
 
 	/**
@@ -84,8 +81,7 @@ public class AppPrefrences {
 	}
 
 	public String getEnvironStatus() {
-		String EnvironStatus = appShared.getString("EnvironStatus", "");
-		return EnvironStatus;
+		return appShared.getString("EnvironStatus", "");
 	}
 
 	/**
@@ -97,8 +93,7 @@ public class AppPrefrences {
 	}
 
 	public String getReviverStatus() {
-		String ReviverStatus = appShared.getString("ReviverStatus", "");
-		return ReviverStatus;
+		return appShared.getString("ReviverStatus", "");
 	}
 
 	/**
@@ -111,8 +106,7 @@ public class AppPrefrences {
 	}
 
 	public String getGCMstatus() {
-		String GCM_status = appShared.getString("GCM_status", "");
-		return GCM_status;
+		return appShared.getString("GCM_status", "");
 	}
 	/**
 	 * Stored under "EVENT_status", which is a different key from "GCM_status" above.
@@ -123,8 +117,7 @@ public class AppPrefrences {
 	}
 
 	public String getEvent_Status() {
-		String EVENT_status = appShared.getString("EVENT_status", "");
-		return EVENT_status;
+		return appShared.getString("EVENT_status", "");
 	}
 
 	/**
@@ -137,8 +130,7 @@ public class AppPrefrences {
 	}
 
 	public String getMessageLastSyncTime() {
-		String MsgLastSyncTime = appShared.getString("MsgLastSyncTime", "");
-		return MsgLastSyncTime;
+		return appShared.getString("MsgLastSyncTime", "");
 	}
 
 	/**
@@ -157,8 +149,7 @@ public class AppPrefrences {
 
 	public String getTempSyncTime() {
 		// Read under "tempSyncTime", separate from both "lastSyncTime" and "MsgLastSyncTime".
-		String tmpMsgLastSyncTime = appShared.getString("tempSyncTime", "");
-		return tmpMsgLastSyncTime;
+		return appShared.getString("tempSyncTime", "");
 	}
 
 	public void saveTempSyncTime(String val) {
@@ -167,8 +158,7 @@ public class AppPrefrences {
 	}
 
 	public String getDBUpgraded() {
-		String tmpMsgLastSyncTime = appShared.getString("dbUpgraded", "");
-		return tmpMsgLastSyncTime;
+		return appShared.getString("dbUpgraded", "");
 	}
 
 	public void saveDBUpgraded(String val) {
@@ -177,8 +167,7 @@ public class AppPrefrences {
 	}
 
 	public String getMessageStat() {
-		String MsgLastStat = appShared.getString("MsgLastStat", "");
-		return MsgLastStat;
+		return appShared.getString("MsgLastStat", "");
 	}
 
 }
