@@ -130,7 +130,7 @@ public class HomeScreen extends Activity implements OnClickListener, DialogInter
 		mprogressDialog= new ProgressDialog(this);
 		mprogressDialog.setCancelable(false);
 		mprogressDialog.setMessage("Please wait while we download.");
-		mprogressDialog.setProgressStyle(mprogressDialog.STYLE_HORIZONTAL);
+		mprogressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		mPref = new AppPrefrences(getApplicationContext());
 
 		mProgressDialog= new ProgressDialog(this);
